@@ -1,0 +1,11 @@
+package app.net;
+
+import java.io.Serializable;
+
+public class Constants implements Serializable{
+    /**
+     * Both fields start null and are shared process-wide; nothing here sets them.
+     */
+    public static String baseUrl=null;
+    public static String apiKey=null;
+}

@@ -1,0 +1,29 @@
+package app.screens;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Forwards taps and long presses on FavoriteFragment items to the slider runnables after a short
+ * delay.
+ */
+class CategoryItemClickListener implements FavoriteFragment.FavoriteClickListener {
+
+    final FavoriteFragment adapter;
+
+    CategoryItemClickListener(FavoriteFragment adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // The 400 ms delay runs on the thread that creates the Handler, which must have a Looper.
+        new Handler().postDelayed(new OpenSliderRunnable(this, position),400L);
+
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        new Handler().postDelayed(new OpenSliderAltRunnable(this, position),400L);
+    }
+}

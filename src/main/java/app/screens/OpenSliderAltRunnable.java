@@ -1,0 +1,38 @@
+package app.screens;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dalrolor.para.messenger.R;
+import com.dalrolor.para.messenger.activities.FrasesSlider;
+
+import app.net.NetworkUtil;
+
+/**
+ * Long-press counterpart of OpenSliderRunnable. It builds the same intent with the same extras, so
+ * a long press opens the slider just as a tap does.
+ */
+class OpenSliderAltRunnable implements Runnable {
+
+    final CategoryItemClickListener listener;
+    final int position;
+
+    OpenSliderAltRunnable(CategoryItemClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The network is checked when the delayed post runs.
+        if (NetworkUtil.isNetworkAvailable(listener.adapter.d())) {
+            Intent i = new Intent(listener.adapter.d(), FrasesSlider.class);
+            i.putExtra("POSITION_ID", this.position);
+            i.putExtra("IMAGE_ARRAY", listener.adapter.imageUrlArray);
+            i.putExtra("IMAGE_CATNAME", listener.adapter.categoryNameArray);
+            listener.adapter.a(i);
+        } else {
+            Toast.makeText(listener.adapter.j(), R.string.network_error, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.screens;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dalrolor.para.messenger.R;
+import com.dalrolor.para.messenger.activities.FrasesSlider;
+
+import app.net.NetworkUtil;
+
+/**
+ * Opens the FrasesSlider at the tapped position, passing the image and category-name arrays.
+ * Offline, it shows a long toast instead.
+ */
+class OpenSliderRunnable implements Runnable {
+
+    final CategoryItemClickListener listener;
+    final int position;
+
+    OpenSliderRunnable(CategoryItemClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Runs 400 ms after the tap, so the network is checked at run time, not at tap time.
+        if (NetworkUtil.isNetworkAvailable(listener.adapter.d())) {
+            Intent i = new Intent(listener.adapter.d(), FrasesSlider.class);
+            i.putExtra("POSITION_ID", this.position);
+            i.putExtra("IMAGE_ARRAY", listener.adapter.imageUrlArray);
+            i.putExtra("IMAGE_CATNAME", listener.adapter.categoryNameArray);
+            listener.adapter.a(i);
+        } else {
+            Toast.makeText(listener.adapter.j(), R.string.network_error, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.screens;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.dalrolor.para.messenger.R;
+import com.dalrolor.para.messenger.activities.FrasesSlider;
+
+import app.net.NetworkUtil;
+
+/**
+ * Opens FrasesSlider at the tapped position, passing the fragment's parallel URL and name arrays;
+ * shows an error toast when offline.
+ */
+class OpenSliderShortDelay implements Runnable {
+    final RecentClickRouter parent;
+    final int position;
+
+    OpenSliderShortDelay(RecentClickRouter router, int position) {
+        this.parent = router;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Connectivity is checked when the delayed task runs, not at the moment of the tap.
+        if (NetworkUtil.isNetworkConnected(parent.fragment.d())) {
+            Intent intent = new Intent(parent.fragment.d(), FrasesSlider.class);
+            intent.putExtra("POSITION_ID", position);
+            intent.putExtra("IMAGE_ARRAY", parent.fragment.imageUrlArray);
+            intent.putExtra("IMAGE_CATNAME", parent.fragment.categoryNameArray);
+            parent.fragment.startActivity(intent);
+        } else {
+            Toast.makeText(parent.fragment.j(), R.string.network_error, Toast.LENGTH_LONG).show();
+        }
+    }
+}

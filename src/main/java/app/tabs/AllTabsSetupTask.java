@@ -1,0 +1,18 @@
+package app.tabs;
+
+// Links the tabs to the pager once the tab layout has been laid out
+class AllTabsSetupTask implements Runnable{
+    /**
+     * Held so run can reach the fragment's static tab layout and pager.
+     */
+    final AllTabsFragment fragment;
+
+    AllTabsSetupTask(AllTabsFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public void run() {
+        // Runs after the post in onCreateView, once the layout exists.
+        fragment.tabLayout.setupWithViewPager(fragment.viewPager);
+    }
+}

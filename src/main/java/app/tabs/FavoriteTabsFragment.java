@@ -1,0 +1,118 @@
+package app.tabs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.C;
+import android.support.v4.app.l;
+import android.support.v4.app.r;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.screens.FavoriteFragment;
+
+import com.dalrolor.para.messenger.R;
+import com.dalrolor.para.messenger.activities.PrincipalMessenger;
+import com.dalrolor.para.messenger.utilities.AppBarLayoutBehavior;
+
+/**
+ * Single-page pager screen showing favorites, with the tab row hidden.
+ */
+public class FavoriteTabsFragment extends l {
+
+    public static TabLayout tabLayout;
+    public static ViewPager viewPager;
+    /**
+     * Only one page, so the adapter only covers position 0.
+     */
+    public static int pageCount=1;
+    private PrincipalMessenger activity;
+    private Toolbar toolbar;
+
+    private void initToolbar(){
+        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
+        toolbar.setSubtitle(R.string.drawer_favorite);
+        activity.a(toolbar);
+    }
+
+    // Inflates the tab layout and wires the pager to it
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.tab_layout,container,false);
+        AppBarLayout appbar = view.findViewById(R.id.tab_appbar_layout);
+        ((CoordinatorLayout.e) appbar.getLayoutParams()).a( new AppBarLayoutBehavior());
+        tabLayout=view.findViewById(R.id.tabs);
+        viewPager=view.findViewById(R.id.viewpager);
+        toolbar=view.findViewById(R.id.toolbar);
+        initToolbar();
+
+        FavoriteTabsAdapter pagerAdapter=new FavoriteTabsAdapter(i());
+        viewPager.setAdapter(pagerAdapter);
+        // Item 2 is past the single page; ViewPager clamps it to the last index, 0.
+        viewPager.setCurrentItem(2);
+        // Linking still runs even though the tab row is hidden below.
+        tabLayout.post(new FavoriteTabsSetupTask(this));
+        // With one page, the tab strip is hidden; the toolbar subtitle names the screen instead.
+        tabLayout.setVisibility(View.GONE);
+        return view;
+    }
+
+    // Keeps the hosting activity
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Cast fails if the host activity is not PrincipalMessenger.
+        activity=(PrincipalMessenger) context;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        activity.b(toolbar);
+    }
+
+    class FavoriteTabsAdapter extends C {
+
+        public FavoriteTabsAdapter(r fm) {
+            super(fm);
+        }
+
+        // Number of pages
+        @Override
+        public int a() {
+            return pageCount;
+        }
+
+        // Title of the page at the given position
+        @Override
+        public CharSequence a(int position) {
+            String title=null;
+            switch (position){
+                case 0:
+                    title=t().getString(R.string.tab_favorite);
+                    break;
+            }
+            // Any position except 0 gives a null title.
+            return title;
+        }
+
+        // Fragment shown at the given position
+        @Override
+        public l c(int position) {
+
+            l fragment=null;
+            switch (position){
+                case 0: // Favorite
+                    fragment=new FavoriteFragment();
+                    break;
+            }
+            // Any position except 0 gives a null fragment.
+            return fragment;
+        }
+    }
+}

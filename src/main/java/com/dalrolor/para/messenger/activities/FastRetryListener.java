@@ -1,0 +1,17 @@
+package com.dalrolor.para.messenger.activities;
+
+import android.content.DialogInterface;
+
+class FastRetryListener implements DialogInterface.OnClickListener {
+    final FastWebViewClient client;
+
+    FastRetryListener(FastWebViewClient w) {
+        client = w;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+
+        client.activity.finish();
+    }
+}

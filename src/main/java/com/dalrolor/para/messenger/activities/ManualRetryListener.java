@@ -1,0 +1,16 @@
+package com.dalrolor.para.messenger.activities;
+
+import android.content.DialogInterface;
+
+class ManualRetryListener implements DialogInterface.OnClickListener {
+    final ManualWebViewClient client;
+
+    ManualRetryListener(ManualWebViewClient w) {
+        client = w;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        client.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrolor.para.messenger.activities;
+
+import android.content.Intent;
+
+class OpenSliderRunnable implements Runnable {
+    final WallpaperItemListener listener;
+    final int position;
+
+    OpenSliderRunnable(WallpaperItemListener l, int i) {
+        listener = l;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+
+        Intent i = new Intent(listener.activity.getApplicationContext(),
+                FrasesSlider.class);
+        i.putExtra("POSITION_ID", position);
+        i.putExtra("IMAGE_ARRAY", listener.activity.imageUrls);
+        i.putExtra("IMAGE_CATNAME", listener.activity.categoryNames);
+        i.putExtra("ITEMID", listener.activity.itemIds);
+
+        listener.activity.startActivity(i);
+    }
+}

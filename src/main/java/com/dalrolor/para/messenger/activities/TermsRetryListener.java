@@ -1,0 +1,17 @@
+package com.dalrolor.para.messenger.activities;
+
+import android.content.DialogInterface;
+
+class TermsRetryListener implements DialogInterface.OnClickListener {
+    final TermsWebViewClient client;
+
+    TermsRetryListener(TermsWebViewClient w) {
+        client = w;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+
+        client.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrolor.para.messenger.utilities;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
+
+   @Override
+   public void a() {
+      // Get updated InstanceID token.
+      String refreshedToken = FirebaseInstanceId.b().c();
+      // The token is only logged here, at error level. It is not stored or sent anywhere.
+      Log.e("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
+   }
+}
