@@ -21,7 +21,7 @@ import java.util.List;
  * Screen listing fixed About entries in a list under its own toolbar. The host context must be a
  * PrincipalMessenger, or attaching fails with a ClassCastException.
  */
-public class AboutFragment extends android.support.v4.app.l {
+public class AboutFragment extends android.support.v4.app.Fragment {
 
     View rootView;
     View mainContent;
@@ -35,19 +35,19 @@ public class AboutFragment extends android.support.v4.app.l {
      */
     private List<AboutItem> buildAboutItems() {
         List<AboutItem> data = new ArrayList<>();
-        data.add(new AboutItem(R.drawable.ic_other_email,t().getString(R.string.about_app_email), t().getString(R.string.sub_about_contacto)));
-        data.add(new AboutItem(R.drawable.ic_other_copyright,t().getString(R.string.about_app_manual), t().getString(R.string.about_app_manual_des)));
-        data.add(new AboutItem(R.drawable.ic_other_copyright,t().getString(R.string.about_app_fast), t().getString(R.string.about_app_fast_des)));
-        data.add(new AboutItem(R.drawable.ic_other_privacy,t().getString(R.string.about_app_terminos), t().getString(R.string.about_app_termi_mensa)));
-        data.add(new AboutItem(R.drawable.ic_other_appname,t().getString(R.string.about_app_reset), t().getString(R.string.about_app_reset_des)));
+        data.add(new AboutItem(R.drawable.ic_other_email,getResources().getString(R.string.about_app_email), getResources().getString(R.string.sub_about_contacto)));
+        data.add(new AboutItem(R.drawable.ic_other_copyright,getResources().getString(R.string.about_app_manual), getResources().getString(R.string.about_app_manual_des)));
+        data.add(new AboutItem(R.drawable.ic_other_copyright,getResources().getString(R.string.about_app_fast), getResources().getString(R.string.about_app_fast_des)));
+        data.add(new AboutItem(R.drawable.ic_other_privacy,getResources().getString(R.string.about_app_terminos), getResources().getString(R.string.about_app_termi_mensa)));
+        data.add(new AboutItem(R.drawable.ic_other_appname,getResources().getString(R.string.about_app_reset), getResources().getString(R.string.about_app_reset_des)));
         return data;
     }
 
     private void setupToolbar() {
         // The title comes from the dexter library's R class, so this resolves to whatever app_name
         // that library's resources carry.
-        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
-        toolbar.setSubtitle(a(R.string.drawer_about));
+        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
+        toolbar.setSubtitle(getString(R.string.drawer_about));
         // Needs activity, which is set when the fragment attaches, so this must run after attach.
         activity.setSupportActionBar(toolbar);
 
@@ -56,22 +56,22 @@ public class AboutFragment extends android.support.v4.app.l {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with a null parent, so layout params from the XML root are not applied against
         // the container.
         rootView = inflater.inflate(R.layout.fragment_about,null);
         // Looked up in the activity, not in rootView; it is stored but not used anywhere in this
         // class.
-        mainContent = d().findViewById(R.id.main_content);
+        mainContent = getActivity().findViewById(R.id.main_content);
         toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
 
         // Must follow the toolbar lookup; setupToolbar dereferences the toolbar field.
         setupToolbar();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rvAllUsers);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        adapter = new AboutAdapter(buildAboutItems(), d());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new AboutAdapter(buildAboutItems(), getActivity());
         recyclerView.setAdapter(adapter);
 
 
@@ -106,19 +106,19 @@ public class AboutFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Cast fails unless the host activity is a PrincipalMessenger.
         this.activity = ((PrincipalMessenger) context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Relies on toolbar already being set by the view-creation override; if that has not run,
         // null is passed.
-        activity.bindToolbar(toolbar);
+        activity.setupDrawer(toolbar);
 
     }
 

@@ -40,7 +40,7 @@ import app.ui.adapter.CategoryAdapter;
  * Category list screen. It loads categories from the network, or from CategoryStore when offline,
  * and supports pull-to-refresh and search filtering.
  */
-public class CategoryFragment extends android.support.v4.app.l {
+public class CategoryFragment extends android.support.v4.app.Fragment {
     /**
      * categories is the list the adapter shows. allCategories holds the full set and is the source
      * for filtering.
@@ -76,35 +76,35 @@ public class CategoryFragment extends android.support.v4.app.l {
      * gives 16 px.
      */
     private int dpToPx(int dp) {
-        Resources r = t();
+        Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater
                 .inflate(R.layout.fragment_category, container, false);
 
         // Turns on the options menu so the search item gets added.
-        f(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
-        LinearLayoutManager manager = new LinearLayoutManager(d());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 
         // Uses one span and 0 spacing, so every offset is zero.
-        recyclerView.a(new GridSpacingDecoration(1, dpToPx(0), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, dpToPx(0), true));
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         categories = new ArrayList<Article>();
         allCategories = new ArrayList<Article>();
-        categoryStore = new CategoryStore(d());
+        categoryStore = new CategoryStore(getActivity());
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
-        if (NetworkUtil.isNetworkAvailable(d())) {
+        if (NetworkUtil.isNetworkConnected(getActivity())) {
 
             new LoadCategoriesTask().execute(new String[]{"http://catalog.example/V3//Categorias_V3.php"});
         } else {
@@ -112,7 +112,7 @@ public class CategoryFragment extends android.support.v4.app.l {
             categories = categoryStore.getAllCategories();
             if (categories.size() == 0) {
 
-                Toast.makeText(d(), t().getString(R.string.network_first_load), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.network_first_load), Toast.LENGTH_SHORT).show();
             }
             setupAdapter();
         }
@@ -124,11 +124,11 @@ public class CategoryFragment extends android.support.v4.app.l {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.search, menu);
 
-        SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         final MenuItem menuItem = menu.findItem(R.id.search);
         searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, menuItem, searchView));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
@@ -169,7 +169,7 @@ public class CategoryFragment extends android.support.v4.app.l {
 
         @Override
         protected String doInBackground(String... args) {
-            String xml = NetworkUtil.fetchJson(args[0]);
+            String xml = NetworkUtil.downloadText(args[0]);
             return xml;
         }
 
@@ -177,8 +177,8 @@ public class CategoryFragment extends android.support.v4.app.l {
         protected void onPostExecute(String xml) {
             super.onPostExecute(xml);
             // The task can finish after the fragment detaches; stop then, because the Toast and
-            // t() below need a host.
-            if (d()==null){
+            // getResources() below need a host.
+            if (getActivity()==null){
                 return;
             }
             progressBar.setVisibility(View.GONE);
@@ -198,6 +198,7 @@ public class CategoryFragment extends android.support.v4.app.l {
                         category.setUrl(jsonObj.getString("category_name"));
                         category.setTitle(jsonObj.getString("cid"));
                         category.setSummary(jsonObj.getString("category_image"));
+                        categoryStore.addCategory(category);
 
                         categories.add(category);
                     }
@@ -208,7 +209,7 @@ public class CategoryFragment extends android.support.v4.app.l {
                 allCategories.addAll(categories);
                 setupAdapter();
             } else {
-                Toast.makeText(d(), t().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -219,7 +220,7 @@ public class CategoryFragment extends android.support.v4.app.l {
      * for its disk cache.
      */
     public boolean clearCache() {
-        File pic_cache = new File(d().getApplicationContext().getCacheDir(), "picasso-cache");
+        File pic_cache = new File(getActivity().getApplicationContext().getCacheDir(), "picasso-cache");
         if (pic_cache.exists() && pic_cache.isDirectory()) {
             deleteRecursive(pic_cache);
         }
@@ -237,7 +238,7 @@ public class CategoryFragment extends android.support.v4.app.l {
                 categories.remove(0);
             }
 
-            this.adapter.a(0, size);
+            this.adapter.notifyItemRangeRemoved(0, size);
         }
     }
 
@@ -256,7 +257,7 @@ public class CategoryFragment extends android.support.v4.app.l {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -283,7 +284,7 @@ public class CategoryFragment extends android.support.v4.app.l {
     }
 
     public void setupAdapter() {
-        adapter = new CategoryAdapter(d(), categories);
+        adapter = new CategoryAdapter(getActivity(), categories);
         recyclerView.setAdapter(adapter);
     }
 }

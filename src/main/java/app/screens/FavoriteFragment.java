@@ -49,23 +49,23 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
 
     /**
      * Closes the loader before calling the superclass; the isClosed check keeps a second close
-     * from running when M already closed it.
+     * from running when onPause already closed it.
      */
     @Override
-    public void K() {
+    public void onDestroy() {
         // close the loader if it is still open
         if (!favoriteStoreLoader.isClosed())
             favoriteStoreLoader.close();
 
-        super.K();
+        super.onDestroy();
     }
 
     /**
-     * Closes the loader after the superclass runs; N reopens it, so these two must stay paired.
+     * Closes the loader after the superclass runs; onResume reopens it, so these two must stay paired.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         if (!favoriteStoreLoader.isClosed())
             favoriteStoreLoader.close();
     }
@@ -75,11 +75,11 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
      * here.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
 
         favorites = favoriteStore.getFavorites();
-        adapter = new FavoriteAdapter(d(),favorites);
+        adapter = new FavoriteAdapter(getActivity(),favorites);
         recyclerView.setAdapter(adapter);
 
         // INVISIBLE keeps the empty layout's space in the layout, unlike GONE.
@@ -115,7 +115,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
         else if (!favoriteStoreLoader.isClosed())
             return;
 
-        favoriteStoreLoader.open(d());
+        favoriteStoreLoader.open(getActivity());
     }
 
     /**
@@ -155,7 +155,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
             // FavoriteGestureListener signals.
             if (child != null && favoriteclickListener != null &&
                     gestureDetector.onTouchEvent(e)) {
-                favoriteclickListener.onItemClick(child, recyclerView.f(child));
+                favoriteclickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
             // Returning false leaves the event to the RecyclerView for scrolling.
             return false;
@@ -182,19 +182,19 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         emptyView = (LinearLayout) v.findViewById(R.id.lyt_no_favorite);
-        // The store and loader must exist before N runs, because N calls isClosed without a null
+        // The store and loader must exist before onResume runs, because onResume calls isClosed without a null
         // check.
-        favoriteStore = new FavoriteStore(d());
+        favoriteStore = new FavoriteStore(getActivity());
         favoriteStoreLoader = FavoriteStore.FavoriteStoreLoader.INSTANCE;
-        favoriteStoreLoader.open(d());
-        networkUtil = new NetworkUtil(d());
-        recyclerView.setLayoutManager(new GridLayoutManager(d(),3));
+        favoriteStoreLoader.open(getActivity());
+        networkUtil = new NetworkUtil(getActivity());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
 
-        GridSpacingDecoration m  = new GridSpacingDecoration(d(),R.dimen.item_offset);
-        recyclerView.a(m);
+        GridSpacingDecoration m  = new GridSpacingDecoration(getActivity(),R.dimen.item_offset);
+        recyclerView.addItemDecoration(m);
 
         favorites = favoriteStore.getFavorites();
-        adapter = new FavoriteAdapter(d(),favorites);
+        adapter = new FavoriteAdapter(getActivity(),favorites);
         recyclerView.setAdapter(adapter);
 
         if (favorites.size () == 0)
@@ -202,7 +202,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
         else
             emptyView.setVisibility(View.INVISIBLE);
 
-        recyclerView.a(new FavoriteTouchListener(d(),
+        recyclerView.addOnItemTouchListener(new FavoriteTouchListener(getActivity(),
                 recyclerView, new CategoryItemClickListener(FavoriteFragment.this )));
 
         return v;

@@ -35,7 +35,7 @@ class FavoriteGestureListener extends GestureDetector.SimpleOnGestureListener {
         // own lookup of the item under the finger.
         View child = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(child, this.recyclerView.f(child));
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

@@ -14,7 +14,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // load the next interstitial right away
         fragment.interstitialAd.loadAd(new AdRequest.Builder().build());
     }

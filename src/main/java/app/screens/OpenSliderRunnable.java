@@ -25,14 +25,14 @@ class OpenSliderRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 400 ms after the tap, so the network is checked at run time, not at tap time.
-        if (NetworkUtil.isNetworkAvailable(listener.adapter.d())) {
-            Intent i = new Intent(listener.adapter.d(), FrasesSlider.class);
+        if (NetworkUtil.isNetworkConnected(listener.adapter.getActivity())) {
+            Intent i = new Intent(listener.adapter.getActivity(), FrasesSlider.class);
             i.putExtra("POSITION_ID", this.position);
             i.putExtra("IMAGE_ARRAY", listener.adapter.imageUrlArray);
             i.putExtra("IMAGE_CATNAME", listener.adapter.categoryNameArray);
-            listener.adapter.a(i);
+            listener.adapter.startActivity(i);
         } else {
-            Toast.makeText(listener.adapter.j(), R.string.network_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(listener.adapter.getContext(), R.string.network_error, Toast.LENGTH_LONG).show();
         }
     }
 }

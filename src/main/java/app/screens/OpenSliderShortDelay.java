@@ -24,14 +24,14 @@ class OpenSliderShortDelay implements Runnable {
     @Override
     public void run() {
         // Connectivity is checked when the delayed task runs, not at the moment of the tap.
-        if (NetworkUtil.isNetworkConnected(parent.fragment.d())) {
-            Intent intent = new Intent(parent.fragment.d(), FrasesSlider.class);
+        if (NetworkUtil.isNetworkConnected(parent.fragment.getActivity())) {
+            Intent intent = new Intent(parent.fragment.getActivity(), FrasesSlider.class);
             intent.putExtra("POSITION_ID", position);
             intent.putExtra("IMAGE_ARRAY", parent.fragment.imageUrlArray);
             intent.putExtra("IMAGE_CATNAME", parent.fragment.categoryNameArray);
             parent.fragment.startActivity(intent);
         } else {
-            Toast.makeText(parent.fragment.j(), R.string.network_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.fragment.getContext(), R.string.network_error, Toast.LENGTH_LONG).show();
         }
     }
 }

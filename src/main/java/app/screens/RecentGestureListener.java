@@ -27,7 +27,7 @@ class RecentGestureListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent e) {
         View child = this. recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && this.clickListener != null) {
-            this.clickListener.onItemLongClick(child, this.recyclerView.f(child));
+            this.clickListener.onItemLongClick(child, this.recyclerView.getChildAdapterPosition(child));
         }
     }
 }

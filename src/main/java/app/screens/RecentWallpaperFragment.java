@@ -27,7 +27,7 @@ import app.store.RecentWallpaperStore;
 import app.ui.adapter.ImageAdapter;
 
 import com.dalrolor.para.messenger.R;
-import com.dalrolor.para.messenger.utilities.AdExtras;
+import com.dalrolor.para.messenger.utilities.GdprConsent;
 import com.dalrolor.para.messenger.utilities.GridSpacingDecoration;
 
 import java.io.File;
@@ -87,11 +87,11 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
     }
 
     private void initAds() {
-        MobileAds.initialize(d(), t().getString(R.string.admob_app_id));
-        interstitialAd = new InterstitialAd(d());
-        interstitialAd.setAdUnitId(t().getString(R.string.admob_interstitial_unit_id));
+        MobileAds.initialize(getActivity(), getResources().getString(R.string.admob_app_id));
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_unit_id));
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        Bundle bundle = AdExtras.getExtras(d());
+        Bundle bundle = GdprConsent.getNonPersonalizedAdsBundle(getActivity());
         adRequest.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         AdRequest request = adRequest.build();
         interstitialAd.loadAd(request);
@@ -114,7 +114,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
             super.onPostExecute(result);
             // The fragment may have been detached before the download finished, so views and
             // context are no longer usable.
-            if(d() == null)
+            if(getActivity() == null)
                 return;
             progressBar.setVisibility(View.GONE);
 
@@ -152,7 +152,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
                 setupAdapter();
             }
             else {
-                Toast.makeText(d(), t().getString(R.string.network_error),
+                Toast.makeText(getActivity(), getResources().getString(R.string.network_error),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -186,7 +186,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onItemClick(child, rv.f(child));
+                clickListener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
@@ -206,7 +206,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_recent_wallpaper, container, false);
         // Turns on this fragment's options menu so onCreateOptionsMenu is called.
-        f(true);
+        setHasOptionsMenu(true);
         initAds();
 
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
@@ -215,13 +215,13 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
         swipeRefresh.setColorSchemeResources(R.color.orange,R.color.green,
                 R.color.blue,R.color.red);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(d(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        GridSpacingDecoration m  = new GridSpacingDecoration(d(),R.dimen.item_offset);
-        recyclerView.a(m);
+        GridSpacingDecoration m  = new GridSpacingDecoration(getActivity(),R.dimen.item_offset);
+        recyclerView.addItemDecoration(m);
 
 
-        recentStore = new RecentWallpaperStore(d());
+        recentStore = new RecentWallpaperStore(getActivity());
         wallpapers = new ArrayList<Link>();
 
         imageUrls = new ArrayList<String>();
@@ -229,21 +229,21 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
         // Zero-length arrays that toArray replaces with larger ones as items are added.
         imageUrlArray = new String[imageUrls.size()];
         categoryNameArray = new String[categoryNames.size()];
-        networkUtil = new NetworkUtil(d());
+        networkUtil = new NetworkUtil(getActivity());
 
-        recyclerView.a(new RecentTouchListener(d(), recyclerView, new RecentClickRouter(this)));
+        recyclerView.addOnItemTouchListener(new RecentTouchListener(getActivity(), recyclerView, new RecentClickRouter(this)));
 
         swipeRefresh.setOnRefreshListener(new RecentRefreshListener(this));
 
         // When online, the list is filled later by LoadWallpapersTask; when offline, it is filled
         // now from the store.
-        if(NetworkUtil.isNetworkConnected(d()))
+        if(NetworkUtil.isNetworkConnected(getActivity()))
             new LoadWallpapersTask().execute("http://content.example/V3//Ultimos_V3.php");
         else {
             // offline: show the wallpapers stored by the last load
             wallpapers = recentStore.getWallpapers();
             if(wallpapers.size() == 0)
-                Toast.makeText(d(), t().getString(R.string.network_first_load), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.network_first_load), Toast.LENGTH_SHORT).show();
 
             setupAdapter();
             for (int i = 0; i < wallpapers.size(); i++) {
@@ -269,7 +269,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
      * Always returns false, whatever the deletion does.
      */
     public boolean clearCache() {
-        File cacheDir = new File(d().getApplicationContext().getCacheDir(), "picasso-cache");
+        File cacheDir = new File(getActivity().getApplicationContext().getCacheDir(), "picasso-cache");
         if (cacheDir.exists() && cacheDir.isDirectory()) {
             deleteRecursive(cacheDir);
 
@@ -287,12 +287,12 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
             for (int i = 0 ; i < size ; i++) {
                 wallpapers.remove(0);
             }
-            adapter.a(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
         }
     }
 
     public void setupAdapter() {
-        adapter = new ImageAdapter (d(),wallpapers);
+        adapter = new ImageAdapter (getActivity(),wallpapers);
         recyclerView.setAdapter(adapter);
     }
 

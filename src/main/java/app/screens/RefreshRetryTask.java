@@ -21,10 +21,10 @@ class RefreshRetryTask implements Runnable {
     public void run() {
         // The fragment may have been detached during the delay; in that case there is no context,
         // so the task does nothing.
-        if (refresher.fragment.d() == null) {
+        if (refresher.fragment.getActivity() == null) {
             return;
         }
-        if (NetworkUtil.isNetworkConnected(refresher.fragment.d())) {
+        if (NetworkUtil.isNetworkConnected(refresher.fragment.getActivity())) {
             refresher.fragment.swipeRefresh.setRefreshing(false);
             // Clears again in case anything was added during the delay, then downloads a fresh
             // list.
@@ -33,7 +33,7 @@ class RefreshRetryTask implements Runnable {
                     .execute("http://content.example/V3//Ultimos_V3.php");
         } else {
             refresher.fragment.swipeRefresh.setRefreshing(false);
-            Toast.makeText(refresher.fragment.d(), refresher.fragment.t()
+            Toast.makeText(refresher.fragment.getActivity(), refresher.fragment.getResources()
                     .getString(R.string.refresh_alert), Toast.LENGTH_SHORT).show();
         }
     }

@@ -22,7 +22,7 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // The delayed post can fire after the fragment has detached; without a host, the later
         // calls that need a Context would fail.
-        if (listener.fragment.d() == null) {
+        if (listener.fragment.getActivity() == null) {
             return;
         }
         listener.fragment.clearCache();
@@ -30,13 +30,13 @@ class RefreshRunnable implements Runnable {
         // Both lists are emptied so filtering cannot bring back stale entries.
         listener.fragment.categories.clear();
         listener.fragment.allCategories.clear();
-        if (NetworkUtil.isNetworkAvailable(listener.fragment.d())) {
+        if (NetworkUtil.isNetworkConnected(listener.fragment.getActivity())) {
             listener.fragment.swipeRefresh.setRefreshing(false);
             listener.fragment.clearItems();
             listener.fragment.new LoadCategoriesTask().execute(new String[] { "http://catalog.example/V3//Categorias_V3.php" });
         } else {
             listener.fragment.swipeRefresh.setRefreshing(false);
-            Toast.makeText(listener.fragment.d(), listener.fragment.t().getString(R.string.refresh_alert), Toast.LENGTH_SHORT).show();
+            Toast.makeText(listener.fragment.getActivity(), listener.fragment.getResources().getString(R.string.refresh_alert), Toast.LENGTH_SHORT).show();
         }
     }
 }

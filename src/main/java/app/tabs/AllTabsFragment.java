@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.C;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -26,7 +26,7 @@ import com.dalrolor.para.messenger.utilities.AppBarLayoutBehavior;
 /**
  * Pager screen whose adapter knows three pages, though only pageCount of them are shown.
  */
-public class AllTabsFragment extends l{
+public class AllTabsFragment extends Fragment{
 
     public static TabLayout tabLayout;
     public static ViewPager viewPager;
@@ -38,23 +38,23 @@ public class AllTabsFragment extends l{
     private Toolbar toolbar;
 
     private void initToolbar(){
-        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
         Log.d("Log","Tab Layout is Enabled");
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
     }
 
     // Inflates the tab layout and wires the pager to it
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.tab_layout,container,false);
         AppBarLayout appbar = view.findViewById(R.id.tab_appbar_layout);
-        ((CoordinatorLayout.e) appbar.getLayoutParams()).a( new AppBarLayoutBehavior());
+        ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior( new AppBarLayoutBehavior());
         tabLayout=view.findViewById(R.id.tabs);
         viewPager=view.findViewById(R.id.viewpager);
         toolbar=view.findViewById(R.id.toolbar);
         initToolbar();
 
-        AllTabsAdapter pagerAdapter=new AllTabsAdapter(i());
+        AllTabsAdapter pagerAdapter=new AllTabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Posted so tab linking runs after the tab layout is attached; no start page is set, so
         // page 0 opens.
@@ -64,44 +64,44 @@ public class AllTabsFragment extends l{
 
     // Keeps the hosting activity
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Cast fails if the host activity is not PrincipalMessenger.
         activity=(PrincipalMessenger) context;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity.b(toolbar);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity.setupDrawer(toolbar);
     }
 
-    class AllTabsAdapter extends C {
+    class AllTabsAdapter extends FragmentPagerAdapter {
 
-        public AllTabsAdapter(r fm) {
+        public AllTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             // Returns the shared static count; positions at or beyond it are never requested.
             return pageCount;
         }
 
         // Title of the page at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             String title=null;
             switch (position){
                 case 0:
-                    title=t().getString(R.string.tab_recent);
+                    title=getResources().getString(R.string.tab_recent);
                     break;
                 case 1:
-                    title=t().getString(R.string.tab_category);
+                    title=getResources().getString(R.string.tab_category);
                     break;
                 case 2:
-                    title=t().getString(R.string.tab_favorite);
+                    title=getResources().getString(R.string.tab_favorite);
                     break;
             }
             // Positions outside 0 to 2 give a null title.
@@ -110,9 +110,9 @@ public class AllTabsFragment extends l{
 
         // Fragment shown at the given position
         @Override
-        public l c(int position) {
+        public Fragment getItem(int position) {
 
-            l fragment=null;
+            Fragment fragment=null;
             switch (position){
                 case 0: // Recent
                     fragment=new RecentWallpaperFragment();

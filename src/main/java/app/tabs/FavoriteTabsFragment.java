@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.C;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.dalrolor.para.messenger.utilities.AppBarLayoutBehavior;
 /**
  * Single-page pager screen showing favorites, with the tab row hidden.
  */
-public class FavoriteTabsFragment extends l {
+public class FavoriteTabsFragment extends Fragment {
 
     public static TabLayout tabLayout;
     public static ViewPager viewPager;
@@ -35,23 +35,23 @@ public class FavoriteTabsFragment extends l {
     private Toolbar toolbar;
 
     private void initToolbar(){
-        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
         toolbar.setSubtitle(R.string.drawer_favorite);
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
     }
 
     // Inflates the tab layout and wires the pager to it
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.tab_layout,container,false);
         AppBarLayout appbar = view.findViewById(R.id.tab_appbar_layout);
-        ((CoordinatorLayout.e) appbar.getLayoutParams()).a( new AppBarLayoutBehavior());
+        ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior( new AppBarLayoutBehavior());
         tabLayout=view.findViewById(R.id.tabs);
         viewPager=view.findViewById(R.id.viewpager);
         toolbar=view.findViewById(R.id.toolbar);
         initToolbar();
 
-        FavoriteTabsAdapter pagerAdapter=new FavoriteTabsAdapter(i());
+        FavoriteTabsAdapter pagerAdapter=new FavoriteTabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Item 2 is past the single page; ViewPager clamps it to the last index, 0.
         viewPager.setCurrentItem(2);
@@ -64,37 +64,37 @@ public class FavoriteTabsFragment extends l {
 
     // Keeps the hosting activity
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Cast fails if the host activity is not PrincipalMessenger.
         activity=(PrincipalMessenger) context;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity.b(toolbar);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity.setupDrawer(toolbar);
     }
 
-    class FavoriteTabsAdapter extends C {
+    class FavoriteTabsAdapter extends FragmentPagerAdapter {
 
-        public FavoriteTabsAdapter(r fm) {
+        public FavoriteTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         // Title of the page at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             String title=null;
             switch (position){
                 case 0:
-                    title=t().getString(R.string.tab_favorite);
+                    title=getResources().getString(R.string.tab_favorite);
                     break;
             }
             // Any position except 0 gives a null title.
@@ -103,9 +103,9 @@ public class FavoriteTabsFragment extends l {
 
         // Fragment shown at the given position
         @Override
-        public l c(int position) {
+        public Fragment getItem(int position) {
 
-            l fragment=null;
+            Fragment fragment=null;
             switch (position){
                 case 0: // Favorite
                     fragment=new FavoriteFragment();

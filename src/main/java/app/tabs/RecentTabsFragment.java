@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.C;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -25,7 +25,7 @@ import com.dalrolor.para.messenger.utilities.AppBarLayoutBehavior;
 /**
  * Two-page pager screen: recent at 0, category at 1.
  */
-public class RecentTabsFragment extends l{
+public class RecentTabsFragment extends Fragment{
 
     /**
      * Static, so the latest created instance overwrites these views for every other holder.
@@ -40,23 +40,23 @@ public class RecentTabsFragment extends l{
     private Toolbar toolbar;
 
     private void initToolbar(){
-        toolbar.setTitle(a(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
         Log.d("Log","Tab Layout is Enabled");
-        activity.a(toolbar);
+        activity.setSupportActionBar(toolbar);
     }
 
     // Inflates the tab layout and wires the pager to it
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.tab_layout,container,false);
         AppBarLayout appbar = view.findViewById(R.id.tab_appbar_layout);
-        ((CoordinatorLayout.e) appbar.getLayoutParams()).a( new AppBarLayoutBehavior());
+        ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior( new AppBarLayoutBehavior());
         tabLayout=view.findViewById(R.id.tabs);
         viewPager=view.findViewById(R.id.viewpager);
         toolbar=view.findViewById(R.id.toolbar);
         initToolbar();
 
-        RecentTabsAdapter pagerAdapter=new RecentTabsAdapter(i());
+        RecentTabsAdapter pagerAdapter=new RecentTabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Opens on page 1, the category tab, rather than the first page.
         viewPager.setCurrentItem(1);
@@ -67,41 +67,41 @@ public class RecentTabsFragment extends l{
 
     // Keeps the hosting activity
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Cast fails if the host activity is not PrincipalMessenger.
         activity=(PrincipalMessenger) context;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity.b(toolbar);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity.setupDrawer(toolbar);
     }
 
-    class RecentTabsAdapter extends C {
+    class RecentTabsAdapter extends FragmentPagerAdapter {
 
-        public RecentTabsAdapter(r fm) {
+        public RecentTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             // Returns the shared static count, so changing it affects every adapter instance.
             return pageCount;
         }
 
         // Title of the page at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             String title=null;
             switch (position){
                 case 0:
-                    title=t().getString(R.string.tab_recent);
+                    title=getResources().getString(R.string.tab_recent);
                     break;
                 case 1:
-                    title=t().getString(R.string.tab_category);
+                    title=getResources().getString(R.string.tab_category);
                     break;
             }
             // Positions outside 0 and 1 give a null title.
@@ -110,9 +110,9 @@ public class RecentTabsFragment extends l{
 
         // Fragment shown at the given position
         @Override
-        public l c(int position) {
+        public Fragment getItem(int position) {
 
-            l fragment=null;
+            Fragment fragment=null;
             switch (position){
                 case 0: // Recent
                     fragment=new RecentWallpaperFragment();

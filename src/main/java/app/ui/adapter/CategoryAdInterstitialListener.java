@@ -16,7 +16,7 @@ class CategoryAdInterstitialListener extends AdListener {
 
     // Loads a new interstitial ad
     @Override
-    public void a() {
+    public void onAdClosed() {
         adapter.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.dalrolor.para.messenger.R;
-import com.dalrolor.para.messenger.utilities.AdExtras;
+import com.dalrolor.para.messenger.utilities.GdprConsent;
 
 import app.model.Article;
 
@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         AdRequest.Builder adRequest = new AdRequest.Builder();
         // The cast requires the context passed to the constructor to be an Activity; any other
         // context throws ClassCastException.
-        adRequest.addNetworkExtrasBundle(AdMobAdapter.class, AdExtras.buildNetworkExtras((Activity) context));
+        adRequest.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle((Activity) context));
 
         // Start loading the ad now.
         interstitialAd.loadAd(adRequest.build());
@@ -110,11 +110,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         Log.d("Jv Que url Categoria", baseUrl + "category/" + current.getSummary().replace(" ", "%20"));
         // Spaces become %20 so that a summary such as "Red Cars" builds the path
         // ".../category/Red%20Cars".
-        J requestBuilder = C.a(context).a(baseUrl + "category/" + current.getSummary().replace(" ", "%20"));
-        requestBuilder.b(R.drawable.ic_thumbnail);
-        requestBuilder.b(R.dimen.category_width, R.dimen.category_height);
-        requestBuilder.a();
-        requestBuilder.a(holder.categoryImage);
+        RequestCreator requestBuilder = Picasso.with(context).load(baseUrl + "category/" + current.getSummary().replace(" ", "%20"));
+        requestBuilder.placeholder(R.drawable.ic_thumbnail);
+        requestBuilder.resizeDimen(R.dimen.category_width, R.dimen.category_height);
+        requestBuilder.centerCrop();
+        requestBuilder.into(holder.categoryImage);
 
         holder.container.setOnClickListener(new CategoryClickListener(this, position));
     }

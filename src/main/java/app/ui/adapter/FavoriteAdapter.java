@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.dalrolor.para.messenger.R;
@@ -83,15 +83,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
         Log.d("Jv Que FAvorito", baseUrl + current.getValue().replace(" ", "%20"));
         // Only spaces are escaped; other characters in the value are passed through as they are.
-        J requestBuilder = C.a(context).a(baseUrl + current.getValue().replace(" ", "%20"));
+        RequestCreator requestBuilder = Picasso.with(context).load(baseUrl + current.getValue().replace(" ", "%20"));
 
-        requestBuilder.b(R.drawable.icono_cargando);
+        requestBuilder.placeholder(R.drawable.icono_cargando);
         // The first drawable is shown while the image loads and the second is shown on error.
-        requestBuilder.a(R.drawable.icono_sin_internet);
+        requestBuilder.error(R.drawable.icono_sin_internet);
 
-        requestBuilder.b(R.dimen.image_width, R.dimen.image_height).a();
+        requestBuilder.resizeDimen(R.dimen.image_width, R.dimen.image_height).centerCrop();
 
-        requestBuilder.a(holder.image);
+        requestBuilder.into(holder.image);
 
     }
 
@@ -105,11 +105,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         // findViewById still searches.
         MaterialRippleLayout.RippleBuilder rippleBuilder = MaterialRippleLayout.on(view);
 
-        rippleBuilder.b(true);
+        rippleBuilder.rippleOverlay(true);
 
-        rippleBuilder.a(0.2f);
-        rippleBuilder.a(0xFF585858);
-        rippleBuilder.a(true);
+        rippleBuilder.rippleAlpha(0.2f);
+        rippleBuilder.rippleColor(0xFF585858);
+        rippleBuilder.rippleHover(true);
 
         MaterialRippleLayout rippleLayout = rippleBuilder.create();
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.dalrolor.para.messenger.R;
 
@@ -78,19 +78,19 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         Log.d("Jv Que url Imagen","Es "+ baseUrl+current.getUrl().replace(" ", "%20"));
         // For example, "a b.jpg" is requested as ".../upload/a%20b.jpg".
-        J requestBuilder  =  C.a(context).a(baseUrl+current.getUrl().replace(" ","%20"));
+        RequestCreator requestBuilder  =  Picasso.with(context).load(baseUrl+current.getUrl().replace(" ","%20"));
 
 
-        // The request options are set on one builder and only take effect when a(holder.image)
+        // The request options are set on one builder and only take effect when into(holder.image)
         // starts the load at the end.
-        requestBuilder.c();
+        requestBuilder.centerInside();
 
-        requestBuilder.b(R.drawable.icono_cargando);
-        requestBuilder.a(R.drawable.icono_sin_internet);
+        requestBuilder.placeholder(R.drawable.icono_cargando);
+        requestBuilder.error(R.drawable.icono_sin_internet);
 
-        requestBuilder.b();
+        requestBuilder.fit();
 
-        requestBuilder . a( holder.image ) ;
+        requestBuilder . into( holder.image ) ;
 
     }
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.d.a.C;
-import b.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.dalrolor.para.messenger.R;
 
@@ -78,16 +78,16 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         current=items.get(position);
         Log.d("Jv Que url X CAt",baseUrl+current.getUrl().replace(" ", "%20"));
         // For example, "sky blue.png" is requested as ".../upload/sky%20blue.png".
-        J requestBuilder  =  C.a(context).a(baseUrl+current.getUrl().replace(" ","%20"));
+        RequestCreator requestBuilder  =  Picasso.with(context).load(baseUrl+current.getUrl().replace(" ","%20"));
 
-        requestBuilder.b(R.drawable.icono_cargando);
-        requestBuilder.a(R.drawable.icono_sin_internet);
+        requestBuilder.placeholder(R.drawable.icono_cargando);
+        requestBuilder.error(R.drawable.icono_sin_internet);
 
-        requestBuilder.b();
+        requestBuilder.fit();
 
 
         // The load into the view starts here, after the placeholder and error drawables are set.
-        requestBuilder.a( holder.image ) ;
+        requestBuilder.into( holder.image ) ;
 
     }
     @Override

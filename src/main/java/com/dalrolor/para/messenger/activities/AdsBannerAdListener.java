@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Uses INVISIBLE on error, so the banner keeps its layout space.
  */
-class AdsBannerAdListener extends com.google.android.gms.ads.b_2 {
+class AdsBannerAdListener extends com.google.android.gms.ads.AdListener {
 
     final Adsonesingal activity;
 
@@ -14,24 +14,24 @@ class AdsBannerAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.bannerAd.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.bannerAd.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

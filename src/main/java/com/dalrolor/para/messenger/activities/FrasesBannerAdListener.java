@@ -4,9 +4,9 @@ import android.view.View;
 
 /**
  * Hides the banner with INVISIBLE when this callback fires with an error code, keeping its layout
- * space; d() shows it again.
+ * space; onAdLoaded() shows it again.
  */
-class FrasesBannerAdListener extends com.google.android.gms.ads.b_2 {
+class FrasesBannerAdListener extends com.google.android.gms.ads.AdListener {
 
     final FrasesSlider frasesSlider;
 
@@ -15,24 +15,24 @@ class FrasesBannerAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
-        frasesSlider.bannerAd.setVisibility(View.INVISIBLE);
+    public void onAdFailedToLoad(int errorCode) {
+        frasesSlider.bannerAdView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
-        frasesSlider.bannerAd.setVisibility(View.VISIBLE);
+    public void onAdLoaded() {
+        frasesSlider.bannerAdView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

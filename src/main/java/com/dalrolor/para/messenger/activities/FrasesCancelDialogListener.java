@@ -16,7 +16,7 @@ class FrasesCancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        frasesSlider.openSettings();
+        frasesSlider.openAppSettings();
         frasesSlider.finish();
     }
 }

@@ -1,11 +1,11 @@
 package com.dalrolor.para.messenger.activities;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Requests a new interstitial for the slider each time a() is called.
+ * Requests a new interstitial for the slider each time onAdClosed() is called.
  */
-class FrasesInterstitialAdLoader extends com.google.android.gms.ads.b_2 {
+class FrasesInterstitialAdLoader extends com.google.android.gms.ads.AdListener {
 
     final FrasesSlider frasesSlider;
 
@@ -14,7 +14,7 @@ class FrasesInterstitialAdLoader extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        frasesSlider.interstitialAd.a(new d_2.a_2().a());
+    public void onAdClosed() {
+        frasesSlider.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

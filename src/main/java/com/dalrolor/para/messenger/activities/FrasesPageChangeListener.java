@@ -13,7 +13,7 @@ import java.util.List;
  * On each page change, updates the favourite menu title and counts page turns toward an
  * interstitial.
  */
-class FrasesPageChangeListener implements ViewPager.f {
+class FrasesPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final FrasesSlider frasesSlider;
 
@@ -22,20 +22,20 @@ class FrasesPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         int currentIndex = frasesSlider.viewPager.getCurrentItem();
         // currentIndex must be a valid index into imageUrls.
         frasesSlider.currentItemId = frasesSlider.imageUrls[currentIndex];
-        List<Option> result = frasesSlider.favoritesStore.a(frasesSlider.currentItemId);
+        List<Option> result = frasesSlider.favoritesStore.query(frasesSlider.currentItemId);
         // No stored match means the item is not a favourite, so the menu offers "add".
         if (result.size() == 0) {
             frasesSlider.menu.findItem(R.id.menu_favorito).setTitle(R.string.AgregarFavorita);

@@ -1,5 +1,6 @@
 package com.dalrolor.para.messenger.activities;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.karumi.dexter.listener.DexterError;
@@ -10,9 +11,9 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
  */
 class FrasesPermissionErrorListener implements PermissionRequestErrorListener {
 
-    final FrasesSlider frasesSlider;
+    final Activity frasesSlider;
 
-    FrasesPermissionErrorListener(FrasesSlider slider) {
+    FrasesPermissionErrorListener(Activity slider) {
         frasesSlider = slider;
     }
 

@@ -28,7 +28,7 @@ class FrasesPermissionListener implements MultiplePermissionsListener {
         // Checked separately from the grant check, because a report can have some permissions
         // granted and others permanently denied.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            frasesSlider.showSettingsDialog();
+            frasesSlider.showPermissionDialog();
         }
     }
 

@@ -36,7 +36,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.data.FavoriteStore;
+import app.store.FavoriteStore;
 import app.model.Option;
 import app.net.NetworkUtil;
 
@@ -45,7 +45,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dalrolor.para.messenger.R;
-import com.dalrolor.para.messenger.utilities.AdNetworkExtras;
+import com.dalrolor.para.messenger.utilities.GdprConsent;
 import com.karumi.dexter.Dexter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -190,11 +190,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         bannerAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder_2 = new AdRequest.Builder();
 
-        builder_2.addNetworkExtrasBundle(AdMobAdapter.class, AdNetworkExtras.build(this));
+        builder_2.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle(this));
         AdRequest adRequest = builder_2.build();
 
         bannerAdView.loadAd(adRequest);
-        bannerAdView.setAdListener(new BannerAdListener(this));
+        bannerAdView.setAdListener(new FrasesBannerAdListener(this));
         Log.d("Log",
                 "AdMob Banner is Enabled");
     }
@@ -209,11 +209,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_unit_id));
         AdRequest.Builder  builder =  new AdRequest.Builder();
 
-        builder.addNetworkExtrasBundle(AdMobAdapter.class, AdNetworkExtras.build(this));
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle(this));
         AdRequest adRequest = builder.build();
 
         interstitialAd.loadAd(adRequest);
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new FrasesInterstitialAdLoader(this));
     }
 
     //Open app Settings
@@ -232,8 +232,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         Dexter.withActivity(this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(new PermissionListener(this))
-                .withErrorListener(new PermissionErrorListener(this))
+                .withListener(new FrasesPermissionListener(this))
+                .withErrorListener(new FrasesPermissionErrorListener(this))
                 .onSameThread()
                 .check();
 
@@ -259,8 +259,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
      */
     final void showInterstitial() {
         // Show the ad if it's ready.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // New draws after an ad is shown: adChoice is in 0..2 and adRoll in 0..17.
             adChoice=new Random().nextInt(3);
             adRoll = new Random().nextInt(18);
@@ -273,11 +273,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
     //Permission Settings Dialog
     final void showPermissionDialog() {
         AlertDialog.Builder b =  new AlertDialog.Builder(this);
-            b.c(R.string.permisson_title);
-            b.b(R.string.permisson_message);
-            b.b(R.string.permisson_irajuste, new OpenSettingsListener(this));
-            b.a(R.string.permisson_salir, new CancelDialogListener(this));
-            b.c();
+            b.setTitle(R.string.permisson_title);
+            b.setMessage(R.string.permisson_message);
+            b.setPositiveButton(R.string.permisson_irajuste, new FrasesCancelDialogListener(this));
+            b.setNegativeButton(R.string.permisson_salir, new FrasesDismissDialogListener(this));
+            b.show();
     }
 
 
@@ -314,7 +314,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // From API 21 the toolbar is padded down by the status bar height so it does not sit under
@@ -329,23 +329,23 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         adManager = FavoriteStore.FavoriteStoreLoader.INSTANCE;
         adManager.open(getApplicationContext());
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
-        b.a(R.drawable.ic_thumbnail)
-                .b(R.drawable.ic_thumbnail)
-                .c(true)
-                .a(true)
+        b.showImageForEmptyUri(R.drawable.ic_thumbnail)
+                .showImageOnFail(R.drawable.ic_thumbnail)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true)
+                .considerExifParams(true)
                 .displayer(new FadeInBitmapDisplayer(400));
         displayOptions = b.build();
 
 
 
         Bundle params = new Bundle();
-        MyApplication.getInstance().logEvent("select_content",params);
-        MyApplication.getInstance().setAnalyticsEnabled(true);
-        MyApplication.getInstance().setMinimumSessionDuration(5000L);
-        MyApplication.getInstance().setSessionTimeoutDuration(1000000L);
+        MyApplication.getAnalytics().logEvent("select_content",params);
+        MyApplication.getAnalytics().setAnalyticsCollectionEnabled(true);
+        MyApplication.getAnalytics().setMinimumSessionDuration(5000L);
+        MyApplication.getAnalytics().setSessionTimeoutDuration(1000000L);
 
 
 
@@ -374,7 +374,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         adRoll = new Random().nextInt(18);
         // adRoll is also redrawn in SliderAdapter.instantiateItem, so its value keeps changing as
         // pages are built.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new FrasesPageChangeListener(this));
 
         // shareRoll is in 0..2, so the final else cannot be reached. Every branch sets the same
         // base URL, and the image names from the intent are appended to it.
@@ -491,9 +491,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
                 final CharSequence[] colors = {"Mala Calidad", "CopyRight", "Fecha Antigua", "Otros"};
                 AlertDialog.Builder b =  new AlertDialog.Builder(this);
-                b.b("\uD83E\uDD14 Motivo:");
-                b.a(colors, new ReportChoiceListener(this));
-                b.c();
+                b.setTitle("\uD83E\uDD14 Motivo:");
+                b.setItems(colors, new FrasesReportDialogListener(this));
+                b.show();
 
                 maybeShowAd();
 
@@ -535,11 +535,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
 
                     AlertDialog.Builder b =  new AlertDialog.Builder(this);
-                    b.b("\uD83E\uDD14Informacion:");
-                    b.a("Deseas bajar Whatsapp?\nEl app #1 para chat, video y llamadas!");
-                    b.b("Si", new InstallWhatsAppProfileListener(this));
-                    b.a("No", new DeclineInstallProfileListener(this));
-                    b.c();
+                    b.setTitle("\uD83E\uDD14Informacion:");
+                    b.setMessage("Deseas bajar Whatsapp?\nEl app #1 para chat, video y llamadas!");
+                    b.setPositiveButton("Si", new InstallWhatsAppListener(this));
+                    b.setNegativeButton("No", new FrasesCloseDialogListener(this));
+                    b.show();
 
                 }
 
@@ -562,11 +562,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 }
                 else {
                     AlertDialog.Builder b =  new AlertDialog.Builder(this);
-                    b.b("\uD83E\uDD14Informacion:");
-                    b.a("Deseas bajar Whatsapp?\nEl app #1 para chat, video y llamadas!");
-                    b.b("Si", new InstallWhatsAppListener(this));
-                    b.a("No", new DeclineInstallListener(this));
-                    b.c();
+                    b.setTitle("\uD83E\uDD14Informacion:");
+                    b.setMessage("Deseas bajar Whatsapp?\nEl app #1 para chat, video y llamadas!");
+                    b.setPositiveButton("Si", new InstallWhatsAppListener(this));
+                    b.setNegativeButton("No", new FrasesFinishDialogListener(this));
+                    b.show();
                 }
                 maybeShowAd();
                 return true;
@@ -1123,16 +1123,16 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             Log.d("Jv Que url Ima_Slider", "Es "+baseUrl + imageUrls[position].replace(" ", "%20"));
             // Spaces in the name are encoded as %20 only for this display request.
             RequestCreator rq = Picasso.with(FrasesSlider.this).load(baseUrl + imageUrls[position].replace(" ", "%20"));
-            rq = rq.b();
-            rq = rq.c();
-            rq = rq.b(R.drawable.icono_cargando);
-            rq = rq.a(R.drawable.icono_sin_internet);
+            rq = rq.fit();
+            rq = rq.centerInside();
+            rq = rq.placeholder(R.drawable.icono_cargando);
+            rq = rq.error(R.drawable.icono_sin_internet);
             rq.into(image, new ImageLoadCallback(this, progress));
 
             selectedIndex = viewPager.getCurrentItem();
             // categoryNames must have an entry for every index of imageUrls, or this lookup
             // throws.
-            getSupportActionBar().b(categoryNames[selectedIndex]);
+            getSupportActionBar().setTitle(categoryNames[selectedIndex]);
 
 //          //Marcas Celular INI
 
@@ -1146,11 +1146,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                     String[] emojisFrases = getResources().getStringArray(R.array.emojitendencia);
                     String emojisFrase = emojisFrases[new Random().nextInt(emojisFrases.length)];
 
-                    getSupportActionBar().a(mobileBrand+" "+emojisFrase);
+                    getSupportActionBar().setSubtitle(mobileBrand+" "+emojisFrase);
 
             }else{
                     // para no mostrar el mensaje
-                    getSupportActionBar().a("");
+                    getSupportActionBar().setSubtitle("");
             }
 //          //Marcas Celular FIN
             adRoll = new Random().nextInt(18);
@@ -1161,7 +1161,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // This removes the page view created by instantiateItem for the same object.
             container.removeView((View) object);
         }

@@ -27,10 +27,10 @@ class ManualWebViewClient extends WebViewClient {
 
         view.loadUrl("about:blank");
 
-        AlertDialog alertDialog = new AlertDialog.Builder(activity).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setTitle(R.string.webviewtitulo);
-        alertDialog.a(activity.getString(R.string.webviewmensaje));
-        alertDialog.a(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.webviereitentar),
+        alertDialog.setMessage(activity.getString(R.string.webviewmensaje));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.webviereitentar),
                 new ManualRetryListener(this));
 
         alertDialog.show();

@@ -28,7 +28,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dalrolor.para.messenger.R;
-import com.dalrolor.para.messenger.utilities.AdUtils;
+import com.dalrolor.para.messenger.utilities.GdprConsent;
 import com.karumi.dexter.Dexter;
 
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 
 
          AdRequest.Builder builder = new AdRequest.Builder();
-         builder.a(AdMobAdapter.class, AdUtils.getAdExtras(this));
+         builder.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle(this));
          AdRequest adRequest = builder.build();
          adView.loadAd(adRequest);
          adView.setAdListener(new PrincipalBannerAdListener(this));
@@ -76,7 +76,7 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new PermissionsListener(this))
-                .withErrorListener(new PermissionErrorListener(this))
+                .withErrorListener(new FrasesPermissionErrorListener(this))
                 .onSameThread()
                 .check();
     }
@@ -84,11 +84,11 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 
     final void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.c(R.string.permisson_title);
-        builder.b(R.string.permisson_message);
-        builder.b(R.string.permisson_irajuste, new OpenSettingsDialogListener(this));
-        builder.a(R.string.permisson_salir, new ExitDialogListener(this));
-        builder.c();
+        builder.setTitle(R.string.permisson_title);
+        builder.setMessage(R.string.permisson_message);
+        builder.setPositiveButton(R.string.permisson_irajuste, new OpenSettingsDialogListener(this));
+        builder.setNegativeButton(R.string.permisson_salir, new ExitDialogListener(this));
+        builder.show();
     }
 
 	@Override
@@ -158,12 +158,12 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				_fragment = new AboutFragment();
 				tag = "about";
 				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager = this.e();
+				FragmentManager childFragmentManager = this.getSupportFragmentManager();
 				FragmentTransaction _childFragmentTransaction = childFragmentManager
-						.a();
-				_childFragmentTransaction.b(R.id.fragment_container,
+						.beginTransaction();
+				_childFragmentTransaction.replace(R.id.fragment_container,
 						_fragmentContent, tag);
-				_childFragmentTransaction.a();
+				_childFragmentTransaction.commit();
 
 			}
 			break;
@@ -185,12 +185,12 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				_fragment = new RecentTabsFragment();
 				tag = "collapsing_toolbar";
 				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.e();
+				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
 				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
-						.a();
-				_childFragmentTransaction2.b(R.id.fragment_container,
+						.beginTransaction();
+				_childFragmentTransaction2.replace(R.id.fragment_container,
 						_fragmentContent, tag);
-				_childFragmentTransaction2.a();
+				_childFragmentTransaction2.commit();
 
 			}
 			break;
@@ -203,12 +203,12 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				_fragment = new FavoriteTabsFragment();
 				tag = "favorite";
 				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.e();
+				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
 				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
-						.a();
-				_childFragmentTransaction2.b(R.id.fragment_container,
+						.beginTransaction();
+				_childFragmentTransaction2.replace(R.id.fragment_container,
 						_fragmentContent, tag);
-				_childFragmentTransaction2.a();
+				_childFragmentTransaction2.commit();
 			}
 			break;
 		case R.id.drawer_recent:
@@ -220,12 +220,12 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				_fragment = new AllTabsFragment();
 				tag = "collapsing_toolbar";
 				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.e();
+				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
 				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
-						.a();
-				_childFragmentTransaction2.b(R.id.fragment_container,
+						.beginTransaction();
+				_childFragmentTransaction2.replace(R.id.fragment_container,
 						_fragmentContent, tag);
-				_childFragmentTransaction2.a();
+				_childFragmentTransaction2.commit();
 			}
 			break;
 		case R.id.drawer_more:
@@ -244,16 +244,16 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 			return false;
 		}
 
-		drawerLayout.a(GravityCompat.START);
+		drawerLayout.closeDrawer(GravityCompat.START);
 		return true;
 
 	}
 
 	public void setupDrawer(Toolbar toolbar) {
-		drawerToggle = new DrawerToggle(this, this, drawerLayout, toolbar,
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close);
-		drawerLayout.a(drawerToggle);
-		drawerToggle.b();
+		drawerLayout.addDrawerListener(drawerToggle);
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -262,8 +262,8 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 		DrawerLayout drawer = (DrawerLayout) PrincipalMessenger.this
 				.findViewById(R.id.drawer_layout);
 
-		if (drawer.f(GravityCompat.START)) {
-			drawer.a(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 
 			super.onBackPressed();
@@ -331,10 +331,10 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 			return;
 		} else {
 			selectedIndex = 0;
-			FragmentTransaction ft = e().a();
-			ft.a(R.id.fragment_container, new AllTabsFragment(),
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(R.id.fragment_container, new AllTabsFragment(),
 					"collapsing_toolbar");
-			ft.a();
+			ft.commit();
 
 		}
 
@@ -343,7 +343,7 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 
 		requestStoragePermission();
 
-		AdUtils.init(this);
+		GdprConsent.requestConsentInfo(this);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.dalrolor.para.messenger.activities;
 import android.view.View;
 
 /**
- * Shows or hides the activity's banner from callbacks; the banner stays hidden (GONE) until d()
+ * Shows or hides the activity's banner from callbacks; the banner stays hidden (GONE) until onAdLoaded()
  * runs.
  */
-class WallpaperAdListener extends com.google.android.gms.ads.b_2 {
+class WallpaperAdListener extends com.google.android.gms.ads.AdListener {
 
     final ActivityWallpaperByCategory wallpaperActivity;
 
@@ -15,25 +15,25 @@ class WallpaperAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // GONE also frees the banner's layout space, so the content fills it.
         wallpaperActivity.bannerAd.setVisibility(View.GONE);
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         wallpaperActivity.bannerAd.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

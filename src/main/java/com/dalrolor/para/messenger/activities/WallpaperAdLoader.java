@@ -1,11 +1,11 @@
 package com.dalrolor.para.messenger.activities;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Only a() is overridden; each call requests another interstitial for the activity.
+ * Only onAdClosed() is overridden; each call requests another interstitial for the activity.
  */
-class WallpaperAdLoader extends com.google.android.gms.ads.b_2 {
+class WallpaperAdLoader extends com.google.android.gms.ads.AdListener {
 
     final ActivityWallpaperByCategory wallpaperActivity;
 
@@ -14,8 +14,8 @@ class WallpaperAdLoader extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Builds a fresh request on every call rather than reusing an earlier one.
-        wallpaperActivity.interstitialAd.a(new d_2.a_2().a());
+        wallpaperActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

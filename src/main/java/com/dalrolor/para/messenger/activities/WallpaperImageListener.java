@@ -3,7 +3,10 @@ package com.dalrolor.para.messenger.activities;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class WallpaperImageListener implements b.c.a.b.a.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class WallpaperImageListener implements ImageLoadingListener {
     final ActivitySetAsWallpaper wallpaper;
 
     WallpaperImageListener(ActivitySetAsWallpaper w) {
@@ -11,22 +14,22 @@ class WallpaperImageListener implements b.c.a.b.a.d {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         wallpaper.imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String s, View view, b.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 }

@@ -32,10 +32,10 @@ class WallpaperLongPressDetector extends GestureDetector.SimpleOnGestureListener
     @Override
     public void onLongPress(MotionEvent event) {
         // The touch point can fall between items, so child may be null.
-        View child = recyclerView.a(event.getX(), event.getY());
+        View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
         // Skips the callback when no item is under the finger or no listener was supplied.
         if (child != null && longClickListener != null) {
-            longClickListener.onLongClick(child, recyclerView.f(child));
+            longClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

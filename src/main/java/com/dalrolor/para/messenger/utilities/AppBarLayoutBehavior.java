@@ -3,7 +3,7 @@ package com.dalrolor.para.messenger.utilities;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.x;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -24,25 +24,25 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         // Only scrolls of type 1 are checked; other types pass through unchanged.
         if (type == 1) {
             // Determine if nested scroll has encountered the edge of list
-            int childScrollOffset = b();
+            int childScrollOffset = getTopAndBottomOffset();
             // Offset 0 is the fully expanded end and -getTotalScrollRange() the fully collapsed
             // end. The test matches only when the scroll still pushes past the end it has reached.
             if (dyUnconsumed < 0 && childScrollOffset == 0 || dyUnconsumed > 0 && childScrollOffset == -child.getTotalScrollRange()) {
                 // Edge of list encountered; stop the nested scroll
-                x.f(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         handleEdgeScroll(dyUnconsumed, child, target, type);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        super.a(coordinatorLayout, child, target, dx, dy, consumed, type);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         handleEdgeScroll(dy, child, target, type);
     }
 

@@ -29,14 +29,14 @@ public class GdprConsent {
          // If the privacy policy string is not a valid URL, null is passed to the builder.
          URL privacyUrl = buildPrivacyPolicyUrl(activity);
          ConsentForm.Builder builder = new ConsentForm.Builder(activity, privacyUrl);
-         builder.c();
-         builder.b();
+         builder.withPersonalizedAdsOption();
+         builder.withNonPersonalizedAdsOption();
 
          ConsentFormListener listener = new GdprConsentFormListener(this);
-         builder.a(listener);
+         builder.withListener(listener);
 
-         consentForm = builder.a();
-         consentForm.a();
+         consentForm = builder.build();
+         consentForm.load();
       }
 
       private URL buildPrivacyPolicyUrl(Activity activity) {
@@ -54,18 +54,18 @@ public class GdprConsent {
    }
 
    public static void requestConsentInfo(Activity activity) {
-      ConsentInformation consentInformation = ConsentInformation.a(activity);
+      ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
       String admobPublisherId = activity.getString(R.string.admob_publisher_id);
       // The result arrives in GdprConsentListener, which opens the form only when the status is
       // UNKNOWN.
-      consentInformation.a(new String[] { admobPublisherId }, new GdprConsentListener(activity));
+      consentInformation.requestConsentInfoUpdate(new String[] { admobPublisherId }, new GdprConsentListener(activity));
    }
 
    public static Bundle getNonPersonalizedAdsBundle(Activity activity) {
       Bundle extras = new Bundle();
 
-      ConsentInformation consentInformation = ConsentInformation.a(activity);
-      ConsentStatus consentStatus = consentInformation.a();
+      ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
+      ConsentStatus consentStatus = consentInformation.getConsentStatus();
 
       // Only NON_PERSONALIZED adds npa=1. Every other status, including UNKNOWN, returns an empty
       // bundle.

@@ -13,22 +13,22 @@ class GdprConsentFormListener extends ConsentFormListener {
    }
 
    @Override
-   public void a() {
+   public void onConsentFormLoaded() {
       // presenter.consentForm is assigned in showConsentForm before any further call is made on
       // the form.
-      presenter.consentForm.b();
+      presenter.consentForm.show();
    }
 
    @Override
-   public void b() { }
+   public void onConsentFormOpened() { }
 
    @Override
-   public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+   public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
       Log.e("GDPR", "Status : " + consentStatus);
    }
 
    @Override
-   public void a(String errorDescription) {
+   public void onConsentFormError(String errorDescription) {
       Log.e("GDPR", errorDescription);
    }
 }

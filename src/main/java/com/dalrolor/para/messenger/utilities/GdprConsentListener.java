@@ -12,7 +12,7 @@ final class GdprConsentListener implements ConsentInfoUpdateListener {
    GdprConsentListener(Activity activity) { this.activity = activity; }
 
    @Override
-   public void a(ConsentStatus consentStatus) {
+   public void onConsentInfoUpdated(ConsentStatus consentStatus) {
       // The form appears only for UNKNOWN. A stored PERSONALIZED or NON_PERSONALIZED answer skips
       // it.
       if (consentStatus == ConsentStatus.UNKNOWN) {
@@ -21,7 +21,7 @@ final class GdprConsentListener implements ConsentInfoUpdateListener {
    }
 
    @Override
-   public void a(String errorDescription) {
+   public void onFailedToUpdateConsentInfo(String errorDescription) {
       Log.e("GDPR", errorDescription);
    }
 }

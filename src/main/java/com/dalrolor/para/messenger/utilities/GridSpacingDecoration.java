@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class GridSpacingDecoration extends RecyclerView.h {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
    private int spacing;
 
    /**
@@ -28,8 +28,8 @@ public class GridSpacingDecoration extends RecyclerView.h {
    }
 
    @Override
-   public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-      super.a(outRect, view, parent, state);
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+      super.getItemOffsets(outRect, view, parent, state);
 
       // Each item gets the full spacing on all four sides, so neighbours end up twice as far
       // apart. For example, 8 px spacing leaves 16 px between items and 8 px at the outer edges.

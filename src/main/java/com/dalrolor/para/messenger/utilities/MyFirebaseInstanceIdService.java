@@ -8,9 +8,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
    @Override
-   public void a() {
+   public void onTokenRefresh() {
       // Get updated InstanceID token.
-      String refreshedToken = FirebaseInstanceId.b().c();
+      String refreshedToken = FirebaseInstanceId.getInstance().getToken();
       // The token is only logged here, at error level. It is not stored or sent anywhere.
       Log.e("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
    }

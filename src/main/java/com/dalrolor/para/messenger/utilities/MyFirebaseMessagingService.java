@@ -6,22 +6,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.dalrolor.para.messenger.R;
 import com.dalrolor.para.messenger.activities.PrincipalMessenger;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
    @Override
-   public void a(com.google.firebase.messaging.d remoteMessage) {
-      Log.e("Material Wallpaper", "From: " + remoteMessage.b());
-      Log.e("Material Wallpaper", "Notification Message Body: " + remoteMessage.c().a());
+   public void onMessageReceived(RemoteMessage remoteMessage) {
+      Log.e("Material Wallpaper", "From: " + remoteMessage.getFrom());
+      Log.e("Material Wallpaper", "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
       //Calling method to generate notification
-      showNotification(remoteMessage.c().b(), remoteMessage.c().a());
+      showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
    }
 
    private void showNotification(String title, String message) {
@@ -35,19 +36,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
       // Plays the user's default notification sound.
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-      aa.d notificationBuilder = new aa.d(this);
-      notificationBuilder.f(R.mipmap.ic_launcher);  //a resource for your custom small icon
-      notificationBuilder.c(title); //the "title" value you sent in your notification
-      notificationBuilder.b((CharSequence) message); //ditto
-      notificationBuilder.a(true);  //dismisses the notification on click
-      notificationBuilder.a(defaultSoundUri);
-      notificationBuilder.a(pendingIntent);
+      NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+      notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);  //a resource for your custom small icon
+      notificationBuilder.setContentTitle(title); //the "title" value you sent in your notification
+      notificationBuilder.setContentText((CharSequence) message); //ditto
+      notificationBuilder.setAutoCancel(true);  //dismisses the notification on click
+      notificationBuilder.setSound(defaultSoundUri);
+      notificationBuilder.setContentIntent(pendingIntent);
 
       NotificationManager notificationManager =
               (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
       // The fixed ID 0 means each new message replaces the notification still shown rather than
       // adding another.
-      notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+      notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
    }
 }

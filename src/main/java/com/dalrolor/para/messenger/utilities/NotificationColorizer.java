@@ -1,10 +1,10 @@
 package com.dalrolor.para.messenger.utilities;
 
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import java.math.BigInteger;
 
-class NotificationColorizer implements aa.e {
+class NotificationColorizer implements NotificationCompat.Extender {
    final NotificationExtenderExample extender;
 
    NotificationColorizer(NotificationExtenderExample extender) {
@@ -12,9 +12,9 @@ class NotificationColorizer implements aa.e {
    }
 
    @Override
-   public aa.d a(aa.d builder) {
+   public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
       // Sets the accent color to red.
-      builder.a(new BigInteger("FFFF0000", 16).intValue());
+      builder.setColor(new BigInteger("FFFF0000", 16).intValue());
       return builder;
    }
 }

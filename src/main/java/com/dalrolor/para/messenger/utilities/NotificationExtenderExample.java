@@ -2,19 +2,19 @@ package com.dalrolor.para.messenger.utilities;
 
 import android.util.Log;
 
-import com.onesignal.F;
-import com.onesignal.V;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
-public class NotificationExtenderExample extends F {
+public class NotificationExtenderExample extends NotificationExtenderService {
    @Override
-   protected boolean a(V notification) {
+   protected boolean onNotificationProcessing(OSNotificationReceivedResult notification) {
       // Example of modifying the notification's accent color
-      F.a_2 mutableNotification = new F.a_2();
+      OverrideSettings mutableNotification = new OverrideSettings();
       // NotificationColorizer is given this extender but only changes the accent colour.
-      mutableNotification.a = new NotificationColorizer(this);
+      mutableNotification.extender = new NotificationColorizer(this);
 
       // Displays the notification with the overridden settings
-      Log.d("OneSignalExample", "Notification displayed with id: " + a(mutableNotification).a);
+      Log.d("OneSignalExample", "Notification displayed with id: " + displayNotification(mutableNotification).androidNotificationId);
 
       return true;
    }

@@ -1,0 +1,7 @@
+// Stand-in for the OneSignal SDK's OSNotificationOpenResult: a plain, empty result object.
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+    public OSNotificationOpenResult() {
+    }
+}
