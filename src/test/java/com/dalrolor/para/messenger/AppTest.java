@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import contentserver.ContentServer;
@@ -67,9 +70,11 @@ public abstract class AppTest {
         assertTrue("timed out", condition.call());
     }
 
-    /** The shown support AlertDialog with that message. */
+    /** The latest shown support AlertDialog with that message. */
     public static AlertDialog dialogSaying(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(shown);
+        for (Dialog dialog : shown) {
             TextView text = (TextView) dialog.findViewById(android.R.id.message);
             if (dialog instanceof AlertDialog && text != null && message.equals(text.getText().toString())) {
                 return (AlertDialog) dialog;
