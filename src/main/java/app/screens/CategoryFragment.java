@@ -110,6 +110,7 @@ public class CategoryFragment extends android.support.v4.app.Fragment {
         } else {
             // offline: show the categories stored from an earlier load
             categories = categoryStore.getAllCategories();
+            allCategories.addAll(categories);
             if (categories.size() == 0) {
 
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_first_load), Toast.LENGTH_SHORT).show();

@@ -104,6 +104,8 @@ public class CategoryFragmentTest extends AppTest {
         CategoryFragment categories = page(main, CategoryFragment.class);
         assertEquals(1, categories.categories.size());
         assertEquals("amor.jpg", categories.categories.get(0).getSummary());
+        categories.filterCategories("");
+        assertEquals(1, categories.categories.size());
     }
 
     @Test
