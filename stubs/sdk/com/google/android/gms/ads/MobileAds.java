@@ -12,9 +12,4 @@ public class MobileAds {
     public static void initialize(Context context, String applicationCode) {
         appId = applicationCode;
     }
-
-    /** The app id last passed to initialize (null before any). */
-    public static String getAppId() {
-        return appId;
-    }
 }
