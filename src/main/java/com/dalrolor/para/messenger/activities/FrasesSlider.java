@@ -509,9 +509,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 }
                 else {
                     currentPosition = viewPager.getCurrentItem();
-                    // The share tasks download from the base URL joined to the raw name. Unlike
-                    // the slider, spaces are not replaced with %20 here.
-                    new SendImageTask(this).execute(baseUrl + imageUrls[currentPosition]);
+                    // The share tasks download from the base URL joined to the name, with spaces
+                    // replaced with %20 as in the slider.
+                    new SendImageTask(this).execute(baseUrl + imageUrls[currentPosition].replace(" ", "%20"));
                 }
                 maybeShowAd();
                 return true;
@@ -527,7 +527,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                     }
                     else {
                         currentPosition = viewPager.getCurrentItem();
-                        new ShareProfileTask(this).execute(baseUrl + imageUrls[currentPosition]);
+                        new ShareProfileTask(this).execute(baseUrl + imageUrls[currentPosition].replace(" ", "%20"));
                     }
 
                 }
@@ -556,7 +556,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                     }
                     else {
                         currentPosition = viewPager.getCurrentItem();
-                        new ShareWhatsAppTask(this).execute(baseUrl + imageUrls[currentPosition]);
+                        new ShareWhatsAppTask(this).execute(baseUrl + imageUrls[currentPosition].replace(" ", "%20"));
 
                     }
                 }
@@ -584,11 +584,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                     // is saved as JPEG.
                     if(imageUrls[currentPosition].endsWith(".png")) {
 
-                        new SavePngTask(this).execute(baseUrl + imageUrls[currentPosition]);
+                        new SavePngTask(this).execute(baseUrl + imageUrls[currentPosition].replace(" ", "%20"));
 
                     }
                     else {
-                        new SaveJpegTask(this).execute(baseUrl + imageUrls[currentPosition]);
+                        new SaveJpegTask(this).execute(baseUrl + imageUrls[currentPosition].replace(" ", "%20"));
                     }
 
                     // In this case the ad roll is checked only when a download actually started.
@@ -1121,7 +1121,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
 
             Log.d("Jv Que url Ima_Slider", "Es "+baseUrl + imageUrls[position].replace(" ", "%20"));
-            // Spaces in the name are encoded as %20 only for this display request.
+            // Spaces in the name are encoded as %20 for this display request, as for the downloads.
             RequestCreator rq = Picasso.with(FrasesSlider.this).load(baseUrl + imageUrls[position].replace(" ", "%20"));
             rq = rq.fit();
             rq = rq.centerInside();

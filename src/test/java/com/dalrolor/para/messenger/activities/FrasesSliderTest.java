@@ -106,7 +106,7 @@ public class FrasesSliderTest extends AppTest {
 
     @Test
     public void sharesOnlyImagesOf30KbOrMore() throws Exception {
-        FrasesSlider slider = open(0, "rosas.jpg", "category/amor.jpg");
+        FrasesSlider slider = open(0, "cafe con leche.jpg", "category/amor.jpg");
         Intent share = chosen(slider, R.id.menu_compartir_imagen);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(sharedFile(share).getName().startsWith("app_Imagenes_Messenger_CF_"));
@@ -120,7 +120,7 @@ public class FrasesSliderTest extends AppTest {
 
     @Test
     public void whatsAppMissingOffersTheStoreAndInstalledGetsTheImage() throws Exception {
-        FrasesSlider slider = open(0, "abrazo.jpg");
+        FrasesSlider slider = open(0, "corazon rojo.jpg");
         shadowOf(slider).clickMenuItem(R.id.menu_estados_whatsapp);
         AlertDialog install = dialogSaying("Deseas bajar Whatsapp?\nEl app #1 para chat, video y llamadas!");
         install.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -140,7 +140,7 @@ public class FrasesSliderTest extends AppTest {
 
     @Test
     public void savesPngAndJpegIntoTheSavedFolder() throws Exception {
-        FrasesSlider slider = open(0, "amigos.png", "rosas.jpg");
+        FrasesSlider slider = open(0, "amigos.png", "corazon rojo.jpg");
         File folder = new File(Environment.getExternalStorageDirectory(), slider.getString(R.string.saved_folder_name));
         String saved = slider.getString(R.string.saved_successfully);
         shadowOf(slider).clickMenuItem(R.id.menu_guardar);
@@ -154,7 +154,7 @@ public class FrasesSliderTest extends AppTest {
         assertEquals(2, files.length);
         assertTrue(files[0].startsWith("app_Imagenes_Messenger_GJ_") && files[0].endsWith(".jpg"));
         assertTrue(files[1].startsWith("app_Imagenes_Messenger_GP_") && files[1].endsWith(".png"));
-        assertTrue(new File(folder, files[1]).length() > 0);
+        assertTrue(new File(folder, files[0]).length() > 0 && new File(folder, files[1]).length() > 0);
     }
 
     @Test
