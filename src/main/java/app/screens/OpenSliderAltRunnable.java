@@ -24,6 +24,10 @@ class OpenSliderAltRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The screen may have been left during the delay; without a host there is nothing to open.
+        if (listener.adapter.getActivity() == null) {
+            return;
+        }
         // The network is checked when the delayed post runs.
         if (NetworkUtil.isNetworkConnected(listener.adapter.getActivity())) {
             Intent i = new Intent(listener.adapter.getActivity(), FrasesSlider.class);

@@ -22,6 +22,10 @@ class OpenSliderLongDelay implements Runnable {
 
     @Override
     public void run() {
+        // The screen may have been left during the delay; without a host there is nothing to open.
+        if (parent.fragment.getActivity() == null) {
+            return;
+        }
         // The network state is read when the 1000 ms delay ends.
         if (NetworkUtil.isNetworkConnected(parent.fragment.getActivity())) {
             Intent intent = new Intent(parent.fragment.getActivity(), FrasesSlider.class);

@@ -24,6 +24,10 @@ class OpenSliderRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The screen may have been left during the delay; without a host there is nothing to open.
+        if (listener.adapter.getActivity() == null) {
+            return;
+        }
         // Runs 400 ms after the tap, so the network is checked at run time, not at tap time.
         if (NetworkUtil.isNetworkConnected(listener.adapter.getActivity())) {
             Intent i = new Intent(listener.adapter.getActivity(), FrasesSlider.class);

@@ -23,6 +23,10 @@ class OpenSliderShortDelay implements Runnable {
 
     @Override
     public void run() {
+        // The screen may have been left during the delay; without a host there is nothing to open.
+        if (parent.fragment.getActivity() == null) {
+            return;
+        }
         // Connectivity is checked when the delayed task runs, not at the moment of the tap.
         if (NetworkUtil.isNetworkConnected(parent.fragment.getActivity())) {
             Intent intent = new Intent(parent.fragment.getActivity(), FrasesSlider.class);

@@ -21,13 +21,15 @@ class RecentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
 
         // The wallpaper list and both parallel lists are cleared together so that positions still
-        // match.
-        fragment.wallpapers.clear();
+        // match. clearWallpapers also tells the adapter which rows went away.
+        fragment.clearWallpapers();
         fragment.imageUrls.clear();
         fragment.categoryNames.clear();
+        // New arrays, so the next load's toArray leaves no older, longer entries behind.
+        fragment.imageUrlArray = new String[0];
+        fragment.categoryNameArray = new String[0];
         fragment.clearCache();
-        // wallpapers was already cleared above, so clearWallpapers finds it empty here and does
-        // not notify the adapter.
+        // The list is already empty here, so this call changes nothing.
         fragment.clearWallpapers();
         if(!fragment.wallpapers.isEmpty()) {
             fragment.wallpapers.clear();

@@ -10,6 +10,7 @@ import com.dalrolor.para.messenger.activities.PrincipalMessenger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.Link;
@@ -17,6 +18,7 @@ import app.store.RecentWallpaperStore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the recent images grid, its store, refresh and the slider it opens. */
@@ -45,7 +47,8 @@ public class RecentWallpaperFragmentTest extends AppTest {
 
     @Test
     public void loadsTheFeedStoresItAndOpensTheSlider() throws Exception {
-        PrincipalMessenger main = Robolectric.buildActivity(PrincipalMessenger.class).setup().get();
+        ActivityController<PrincipalMessenger> controller = Robolectric.buildActivity(PrincipalMessenger.class).setup();
+        PrincipalMessenger main = controller.get();
         RecentWallpaperFragment recent = loaded(main);
         assertEquals(6, recent.adapter.getItemCount());
         assertArrayEquals(NEWEST_FIRST, recent.imageUrlArray);
@@ -63,6 +66,12 @@ public class RecentWallpaperFragmentTest extends AppTest {
         touch(recent.recyclerView, 2, true);
         run(1000);
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("POSITION_ID", -1));
+
+        // Leaving the screen before the tap's delay ends opens nothing.
+        touch(recent.recyclerView, 0, false);
+        controller.destroy();
+        run(400);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -70,6 +79,8 @@ public class RecentWallpaperFragmentTest extends AppTest {
         PrincipalMessenger main = Robolectric.buildActivity(PrincipalMessenger.class).setup().get();
         RecentWallpaperFragment recent = loaded(main);
         pullToRefresh(recent.swipeRefresh);
+        // The grid is told at once that its rows went away, so no stale row is bound meanwhile.
+        assertNull(recent.recyclerView.findViewHolderForAdapterPosition(0));
         run(3000);
         waitFor(() -> recent.wallpapers.size() == 6 && recent.imageUrlArray.length == 6);
         assertArrayEquals(NEWEST_FIRST, recent.imageUrlArray);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage: a plain holder a caller builds from sender, title and body.
+// Stand-in for Firebase Messaging's RemoteMessage: a plain holder a caller builds from sender, title and body, or from the sender alone for a data-only message.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -8,6 +8,12 @@ public class RemoteMessage {
     public RemoteMessage(String from, String title, String body) {
         this.from = from;
         this.notification = new Notification(title, body);
+    }
+
+    /** A data-only message: it carries no notification part. */
+    public RemoteMessage(String from) {
+        this.from = from;
+        this.notification = null;
     }
 
     public String getFrom() {

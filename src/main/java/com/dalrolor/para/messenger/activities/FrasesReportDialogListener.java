@@ -36,9 +36,9 @@ class FrasesReportDialogListener implements DialogInterface.OnClickListener {
                 Base64.decode(encodeByte, Base64.DEFAULT);
                 Log.d("JV encripta", "encodeValue = " + new String(encodeByte));
                 imgCunter = new String(encodeByte);
-                // The timestamp comes from the device clock and local time zone. With hh, times
-                // are on a 12-hour clock, so morning and evening can give the same subject.
-                timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
+                // The timestamp comes from the device clock and local time zone. HH is the 24-hour
+                // clock, so morning and evening give different subjects.
+                timeStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 // SENDTO with a mailto URI limits the handlers to mail apps.
                 intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + email)); // only email apps should handle this
@@ -54,7 +54,7 @@ class FrasesReportDialogListener implements DialogInterface.OnClickListener {
                 Base64.decode(encodeByte, Base64.DEFAULT);
                 Log.d("JV encripta", "encodeValue = " + new String(encodeByte));
                 imgCunter = new String(encodeByte);
-                timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
+                timeStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + email)); // only email apps should handle this
                 intent.putExtra(Intent.EXTRA_EMAIL, email);
@@ -67,7 +67,7 @@ class FrasesReportDialogListener implements DialogInterface.OnClickListener {
                 Base64.decode(encodeByte, Base64.DEFAULT);
                 Log.d("JV encripta", "encodeValue = " + new String(encodeByte));
                 imgCunter = new String(encodeByte);
-                timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
+                timeStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + email)); // only email apps should handle this
                 intent.putExtra(Intent.EXTRA_EMAIL, email);
@@ -80,7 +80,7 @@ class FrasesReportDialogListener implements DialogInterface.OnClickListener {
                 Base64.decode(encodeByte, Base64.DEFAULT);
                 Log.d("JV encripta", "encodeValue = " + new String(encodeByte));
                 imgCunter = new String(encodeByte);
-                timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date());
+                timeStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:" + email)); // only email apps should handle this
                 intent.putExtra(Intent.EXTRA_EMAIL, email);

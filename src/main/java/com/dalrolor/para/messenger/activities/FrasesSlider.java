@@ -238,8 +238,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 .check();
 
     }
-    //Storage Permission Check
-    private void checkStoragePermission() {
+    //Storage Permission Check: false when missing, after leaving the screen and asking again
+    private boolean checkStoragePermission() {
 
         int permission = getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -249,8 +249,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             Toast.makeText(FrasesSlider.this,  R.string.permisson_alerta,
                     Toast.LENGTH_LONG).show();
             requestStoragePermission();
+            return false;
         }
-
+        return true;
     }
 
     /**
@@ -454,8 +455,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
             case R.id.menu_wallpaper:
                 // The permission check runs before the network check. When permission is missing
-                // it leaves the activity and asks again, while the rest of the case still runs.
-                checkStoragePermission();
+                // it leaves the activity and asks again, and the case stops there.
+                if (!checkStoragePermission()) return true;
                 if (!NetworkUtil.isNetworkConnected(this)) {
                     Toast.makeText(this,  R.string.network_error,
                             Toast.LENGTH_LONG).show();
@@ -501,7 +502,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             }
 
             case R.id.menu_compartir_imagen:
-                checkStoragePermission();
+                if (!checkStoragePermission()) return true;
 
                 if (!NetworkUtil.isNetworkConnected(this)) {
                     Toast.makeText(this,  R.string.network_error,
@@ -517,7 +518,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 return true;
 
             case R.id.menu_perfil:
-                checkStoragePermission();
+                if (!checkStoragePermission()) return true;
                 // Both WhatsApp options first check that the com.whatsapp package is installed.
                 // When it is not, the user is asked whether to install it instead.
                 if(isPackageInstalled("com.whatsapp")) {
@@ -547,7 +548,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 return true;
 
             case R.id.menu_estados_whatsapp:
-                checkStoragePermission();
+                if (!checkStoragePermission()) return true;
 
                 if (isPackageInstalled("com.whatsapp")) {
                     if (!NetworkUtil.isNetworkConnected(this)) {
@@ -572,7 +573,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 return true;
 
             case R.id.menu_guardar:
-                checkStoragePermission();
+                if (!checkStoragePermission()) return true;
 
                 if (!NetworkUtil.isNetworkConnected(this)) {
                     Toast.makeText(this,  R.string.network_error,
@@ -650,6 +651,10 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String nombreArchivoE = "app_Imagenes_Messenger_E_" + Long.toString(System.currentTimeMillis()) + ".jpg";
                 imageFile = new File(folder, nombreArchivoE);
                 Log.d("Jv Nombre F Estados","Filename " + nombreArchivoE);
+                // A failed request skips the check above; no file is opened then either.
+                if (bitmap==null){
+                    Log.e("jv compartewa null", "tiene error o no internet");
+                    return null;}
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 // Quality 99 of 100 for the JPEG.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
@@ -752,8 +757,6 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                // There is no null check here. If decoding fails, bitmap.compress below throws and
-                // the broad catch swallows it. onPostExecute still reports success.
                 bitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -770,6 +773,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String nombreArchivoP = "app_Imagenes_Messenger_GP_" + Long.toString(System.currentTimeMillis()) + ".png";
                 imageFile = new File(folder, nombreArchivoP);
                 Log.d("Jv Nombre F Perfil","Filename " + nombreArchivoP);
+                // Nothing downloaded or decoded: no file is opened and onPostExecute reports the
+                // error.
+                if (bitmap==null){
+                    Log.e("jv guardapng null", "tiene error o no internet");
+                    return null;}
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
@@ -802,8 +810,10 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
         @Override
         protected void onPostExecute(String result) {
-            // The success toast shows on every run, because onPostExecute does not check whether
-            // the file was written.
+            // The success toast shows only when the file was written.
+            if (imageFile == null || imageFile.length() == 0)
+                Toast.makeText(getApplicationContext(), R.string.network_error_men, Toast.LENGTH_SHORT).show();
+            else
             Toast.makeText(getApplicationContext(),
                     getResources().getString(R.string.saved_successfully), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
@@ -846,6 +856,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String nombreArchivoJ = "app_Imagenes_Messenger_GJ_" + Long.toString(System.currentTimeMillis()) + ".jpg";
                 imageFile = new File(folder, nombreArchivoJ);
                 Log.d("Jv Nombre F Perfil","Filename " + nombreArchivoJ);
+                if (bitmap==null){
+                    Log.e("jv guardajpg null", "tiene error o no internet");
+                    return null;}
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 // JPEG saves use quality 100, while the share tasks use 99.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -877,6 +890,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
         @Override
         protected void onPostExecute(String result) {
+            if (imageFile == null || imageFile.length() == 0)
+                Toast.makeText(getApplicationContext(), R.string.network_error_men, Toast.LENGTH_SHORT).show();
+            else
             Toast.makeText(getApplicationContext(),
                     getResources().getString(R.string.saved_successfully), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
@@ -927,6 +943,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String nombreArchivoP = "app_Imagenes_Messenger_P_" + Long.toString(System.currentTimeMillis()) + ".jpg";
                 imageFile = new File(folder, nombreArchivoP);
                 Log.d("Jv Nombre F Perfil","Filename " + nombreArchivoP);
+                if (bitmap==null){
+                    Log.e("jv perfil null", "tiene error o no internet");
+                    return null;}
                 FileOutputStream fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
                 fos.flush();
@@ -952,12 +971,13 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         protected void onPostExecute(String result) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
-            // imageFile is null only when the download produced no bitmap, because doInBackground
-            // returned before creating the file.
+            // imageFile is null when the response decoded to no bitmap. After a failed request it
+            // names a file that was never written, and the size check below turns it away.
             if (imageFile == null) {
                 Log.d("Jv files", "NUllO: " + imageFile);
                 Toast.makeText(FrasesSlider.this, R.string.network_error_men,
                         Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
                 onBackPressed();
             } else {
 
@@ -983,8 +1003,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                             Toast.LENGTH_SHORT).show();
 
 
-                // The dialog is dismissed only inside the else branch, so on the null-file path it
-                // stays open as the activity closes.
+                // The null-file path above dismisses the dialog before the activity closes.
                 progressDialog.dismiss();
 
 
@@ -1029,12 +1048,12 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String pullextra = "app_Imagenes_Messenger_CF_" + Long.toString(System.currentTimeMillis()) + ".jpg";
                 imageFile = new File(folder, pullextra);
                 Log.d("Jv Nombre F Perfil","Filename " + pullextra);
-                // The output file is created before the null check below. A failed decode leaves
-                // an empty file, whose size fails the 30 KB check in onPostExecute.
-                FileOutputStream fos = new FileOutputStream(imageFile);
+                // A failed decode returns before the file is opened, so nothing is written and the
+                // size fails the 30 KB check in onPostExecute.
                 if (bitmap==null){
                     Log.e("jv compartefull null", "tiene error o no internet");
                     return null;}
+                FileOutputStream fos = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 99, fos);
                 fos.flush();
                 fos.close();

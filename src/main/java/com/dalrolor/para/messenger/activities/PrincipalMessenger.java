@@ -103,7 +103,8 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 
 		switch (item.getItemId()) {
 		case R.id.drawer_share:
-			if (!item.isChecked()) {
+			// Share, rate and more apps run each time they are chosen, even while still checked.
+			{
 				selectedIndex = 5;
 				item.setChecked(true);
 
@@ -123,7 +124,7 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 			}
 			break;
 		case R.id.drawer_rate:
-			if (!item.isChecked()) {
+			{
 
 				selectedIndex = 3;
 				item.setChecked(true);
@@ -229,7 +230,7 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 			}
 			break;
 		case R.id.drawer_more:
-			if (!item.isChecked()) {
+			{
 				selectedIndex = 4;
 				item.setChecked(true);
 				Intent intentMoreApps = new Intent(

@@ -24,7 +24,8 @@ class ImageTouchListener implements View.OnTouchListener {
       float y = image.matrixValues[Matrix.MTRANS_Y];
       PointF currentTouch = new PointF(rawEvent.getX(), rawEvent.getY());
 
-      switch (rawEvent.getAction()) {
+      // The mask drops the pointer index, so a second finger's down and up match their cases.
+      switch (rawEvent.getAction() & MotionEvent.ACTION_MASK) {
          //when one finger is touching
          //set the image mode to DRAG
          case MotionEvent.ACTION_DOWN:

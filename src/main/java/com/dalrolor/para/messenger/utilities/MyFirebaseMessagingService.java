@@ -19,6 +19,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    @Override
    public void onMessageReceived(RemoteMessage remoteMessage) {
       Log.e("Material Wallpaper", "From: " + remoteMessage.getFrom());
+      // A data-only message has no notification part to show.
+      if (remoteMessage.getNotification() == null) {
+         return;
+      }
       Log.e("Material Wallpaper", "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
       //Calling method to generate notification
@@ -30,9 +34,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       // CLEAR_TOP drops any activities above an existing PrincipalMessenger in the task instead of
       // stacking another copy.
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      // FLAG_ONE_SHOT lets this pending intent fire only once.
+      // FLAG_ONE_SHOT lets this pending intent fire only once; Android 12 and later refuse one
+      // that does not say whether it is mutable.
       PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-              PendingIntent.FLAG_ONE_SHOT);
+              PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
       // Plays the user's default notification sound.
       Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

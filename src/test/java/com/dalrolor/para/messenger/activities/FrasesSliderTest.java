@@ -140,7 +140,7 @@ public class FrasesSliderTest extends AppTest {
 
     @Test
     public void savesPngAndJpegIntoTheSavedFolder() throws Exception {
-        FrasesSlider slider = open(0, "amigos.png", "corazon rojo.jpg");
+        FrasesSlider slider = open(0, "amigos.png", "corazon rojo.jpg", "perdida.png", "perdida.jpg");
         File folder = new File(Environment.getExternalStorageDirectory(), slider.getString(R.string.saved_folder_name));
         String saved = slider.getString(R.string.saved_successfully);
         shadowOf(slider).clickMenuItem(R.id.menu_guardar);
@@ -155,6 +155,16 @@ public class FrasesSliderTest extends AppTest {
         assertTrue(files[0].startsWith("app_Imagenes_Messenger_GJ_") && files[0].endsWith(".jpg"));
         assertTrue(files[1].startsWith("app_Imagenes_Messenger_GP_") && files[1].endsWith(".png"));
         assertTrue(new File(folder, files[0]).length() > 0 && new File(folder, files[1]).length() > 0);
+
+        // An image the server lacks is not reported as saved, as PNG or as JPEG.
+        String failed = slider.getString(R.string.network_error_men);
+        for (int page = 2; page < 4; page++) {
+            slider.viewPager.setCurrentItem(page);
+            ShadowToast.reset();
+            shadowOf(slider).clickMenuItem(R.id.menu_guardar);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -224,5 +234,8 @@ public class FrasesSliderTest extends AppTest {
         shadowOf(slider).clickMenuItem(R.id.menu_guardar);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error occurred! "));
         assertTrue(slider.isFinishing());
+        // Nothing is downloaded or saved without the permission.
+        run(100);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

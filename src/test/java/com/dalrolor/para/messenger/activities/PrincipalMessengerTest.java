@@ -75,6 +75,8 @@ public class PrincipalMessengerTest extends AppTest {
         Intent share = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.dalrolor.para.messenger"));
+        select(main, R.id.drawer_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
         select(main, R.id.drawer_rate);
         assertEquals("market://details?id=com.dalrolor.para.messenger", shadow.getNextStartedActivity().getDataString());
         select(main, R.id.drawer_more);

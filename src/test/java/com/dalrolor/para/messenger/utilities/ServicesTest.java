@@ -47,6 +47,9 @@ public class ServicesTest extends AppTest {
         assertEquals("Nuevas imágenes", message.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(PrincipalMessenger.class.getName(),
                 shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
+        // A data-only message has no notification part and adds none.
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage("sender"));
+        assertEquals(1, notifications().size());
 
         Robolectric.setupService(MyFirebaseInstanceIdService.class).onTokenRefresh();
         String token = FirebaseInstanceId.getInstance().getToken();
