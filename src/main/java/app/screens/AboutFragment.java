@@ -44,9 +44,7 @@ public class AboutFragment extends android.support.v4.app.Fragment {
     }
 
     private void setupToolbar() {
-        // The title comes from the dexter library's R class, so this resolves to whatever app_name
-        // that library's resources carry.
-        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         toolbar.setSubtitle(getString(R.string.drawer_about));
         // Needs activity, which is set when the fragment attaches, so this must run after attach.
         activity.setSupportActionBar(toolbar);

@@ -35,7 +35,7 @@ public class FavoriteTabsFragment extends Fragment {
     private Toolbar toolbar;
 
     private void initToolbar(){
-        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         toolbar.setSubtitle(R.string.drawer_favorite);
         activity.setSupportActionBar(toolbar);
     }

@@ -40,7 +40,7 @@ public class RecentTabsFragment extends Fragment{
     private Toolbar toolbar;
 
     private void initToolbar(){
-        toolbar.setTitle(getString(com.karumi.dexter.R.string.app_name));
+        toolbar.setTitle(getString(R.string.app_name));
         Log.d("Log","Tab Layout is Enabled");
         activity.setSupportActionBar(toolbar);
     }
