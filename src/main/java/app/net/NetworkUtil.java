@@ -31,7 +31,7 @@ public class NetworkUtil {
             URL url = new URL(strUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
             // Only status 200 counts as success; redirects or other 2xx codes also yield null.
-            if(urlConnection.getResponseCode()== 200) {
+            if(urlConnection.getResponseCode()== HttpURLConnection.HTTP_OK) {
                 InputStream inputStrem = urlConnection.getInputStream();
 
                 ByteArrayOutputStream output = new ByteArrayOutputStream();

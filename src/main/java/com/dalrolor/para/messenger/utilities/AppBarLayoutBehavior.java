@@ -21,15 +21,15 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
      * includes this step.
      */
     private void handleEdgeScroll(int dyUnconsumed, AppBarLayout child, View target, int type) {
-        // Only scrolls of type 1 are checked; other types pass through unchanged.
-        if (type == 1) {
+        // Only non-touch (fling) scrolls are checked; other types pass through unchanged.
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             // Determine if nested scroll has encountered the edge of list
             int childScrollOffset = getTopAndBottomOffset();
             // Offset 0 is the fully expanded end and -getTotalScrollRange() the fully collapsed
             // end. The test matches only when the scroll still pushes past the end it has reached.
             if (dyUnconsumed < 0 && childScrollOffset == 0 || dyUnconsumed > 0 && childScrollOffset == -child.getTotalScrollRange()) {
                 // Edge of list encountered; stop the nested scroll
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.dalrolor.para.messenger.utilities;
 
+import android.graphics.Color;
 import android.support.v4.app.NotificationCompat;
 
-import java.math.BigInteger;
 
 class NotificationColorizer implements NotificationCompat.Extender {
    final NotificationExtenderExample extender;
@@ -14,7 +14,7 @@ class NotificationColorizer implements NotificationCompat.Extender {
    @Override
    public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
       // Sets the accent color to red.
-      builder.setColor(new BigInteger("FFFF0000", 16).intValue());
+      builder.setColor(Color.RED);
       return builder;
    }
 }
