@@ -170,8 +170,7 @@ public class CategoryFragment extends android.support.v4.app.Fragment {
 
         @Override
         protected String doInBackground(String... args) {
-            String xml = NetworkUtil.downloadText(args[0]);
-            return xml;
+            return NetworkUtil.downloadText(args[0]);
         }
 
         @Override

@@ -217,8 +217,7 @@ public class RecentWallpaperFragment extends android.support.v4.app.Fragment {
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        GridSpacingDecoration m  = new GridSpacingDecoration(getActivity(),R.dimen.item_offset);
-        recyclerView.addItemDecoration(m);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity(),R.dimen.item_offset));
 
 
         recentStore = new RecentWallpaperStore(getActivity());

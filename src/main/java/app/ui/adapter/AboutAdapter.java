@@ -102,8 +102,7 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.AboutViewHol
                 // don't delete libs
                 if (!fileName.equals("lib")) {
                     deleteRecursive(new File(file, fileName));
-                    String name = fileName;
-                    Log.d("Jv Reset App","***** "+name+" *Borrado *");
+                    Log.d("Jv Reset App","***** "+fileName+" *Borrado *");
 
                 }
             }

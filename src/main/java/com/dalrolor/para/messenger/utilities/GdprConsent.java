@@ -69,9 +69,8 @@ public class GdprConsent {
 
       // Only NON_PERSONALIZED adds npa=1. Every other status, including UNKNOWN, returns an empty
       // bundle.
-      if (consentStatus.equals((ConsentStatus.NON_PERSONALIZED))) {
-         String npa = "1";
-         extras.putString("npa", npa);
+      if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+         extras.putString("npa", "1");
       }
 
       return extras;

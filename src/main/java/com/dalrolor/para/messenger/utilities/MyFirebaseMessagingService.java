@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
       notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);  //a resource for your custom small icon
       notificationBuilder.setContentTitle(title); //the "title" value you sent in your notification
-      notificationBuilder.setContentText((CharSequence) message); //ditto
+      notificationBuilder.setContentText(message); //ditto
       notificationBuilder.setAutoCancel(true);  //dismisses the notification on click
       notificationBuilder.setSound(defaultSoundUri);
       notificationBuilder.setContentIntent(pendingIntent);
