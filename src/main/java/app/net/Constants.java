@@ -6,6 +6,6 @@ public class Constants implements Serializable{
     /**
      * Both fields start null and are shared process-wide; nothing here sets them.
      */
-    public static String baseUrl=null;
-    public static String apiKey=null;
+    public static String categoryName=null;
+    public static String categoryId=null;
 }

@@ -134,11 +134,11 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
     class FavoriteTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
-        private FavoriteFragment.FavoriteClickListener favoriteclickListener;
+        private FavoriteFragment.FavoriteClickListener clickListener;
 
         public FavoriteTouchListener(Context context, final RecyclerView recyclerView,
                                      final FavoriteClickListener clickListener) {
-            this.favoriteclickListener = clickListener;
+            this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context,
                            new FavoriteGestureListener(this,
                                    FavoriteFragment.this, recyclerView, clickListener));
@@ -153,9 +153,9 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
             // The detector sees the event only when an item is under the finger, because the check
             // short-circuits; it reports true only on the single-tap-up that
             // FavoriteGestureListener signals.
-            if (child != null && favoriteclickListener != null &&
+            if (child != null && clickListener != null &&
                     gestureDetector.onTouchEvent(e)) {
-                favoriteclickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
+                clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
             // Returning false leaves the event to the RecyclerView for scrolling.
             return false;
@@ -190,8 +190,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
         networkUtil = new NetworkUtil(getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
 
-        GridSpacingDecoration m  = new GridSpacingDecoration(getActivity(),R.dimen.item_offset);
-        recyclerView.addItemDecoration(m);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity(),R.dimen.item_offset));
 
         favorites = favoriteStore.getFavorites();
         adapter = new FavoriteAdapter(getActivity(),favorites);
@@ -203,7 +202,7 @@ public class FavoriteFragment extends android.support.v4.app.Fragment{
             emptyView.setVisibility(View.INVISIBLE);
 
         recyclerView.addOnItemTouchListener(new FavoriteTouchListener(getActivity(),
-                recyclerView, new CategoryItemClickListener(FavoriteFragment.this )));
+                recyclerView, new FavoriteClickRouter(FavoriteFragment.this )));
 
         return v;
     }

@@ -14,10 +14,10 @@ import app.net.NetworkUtil;
  */
 class OpenSliderRunnable implements Runnable {
 
-    final CategoryItemClickListener listener;
+    final FavoriteClickRouter listener;
     final int position;
 
-    OpenSliderRunnable(CategoryItemClickListener listener, int position) {
+    OpenSliderRunnable(FavoriteClickRouter listener, int position) {
         this.listener = listener;
         this.position = position;
     }
@@ -25,18 +25,18 @@ class OpenSliderRunnable implements Runnable {
     @Override
     public void run() {
         // The screen may have been left during the delay; without a host there is nothing to open.
-        if (listener.adapter.getActivity() == null) {
+        if (listener.fragment.getActivity() == null) {
             return;
         }
         // Runs 400 ms after the tap, so the network is checked at run time, not at tap time.
-        if (NetworkUtil.isNetworkConnected(listener.adapter.getActivity())) {
-            Intent i = new Intent(listener.adapter.getActivity(), FrasesSlider.class);
+        if (NetworkUtil.isNetworkConnected(listener.fragment.getActivity())) {
+            Intent i = new Intent(listener.fragment.getActivity(), FrasesSlider.class);
             i.putExtra("POSITION_ID", this.position);
-            i.putExtra("IMAGE_ARRAY", listener.adapter.imageUrlArray);
-            i.putExtra("IMAGE_CATNAME", listener.adapter.categoryNameArray);
-            listener.adapter.startActivity(i);
+            i.putExtra("IMAGE_ARRAY", listener.fragment.imageUrlArray);
+            i.putExtra("IMAGE_CATNAME", listener.fragment.categoryNameArray);
+            listener.fragment.startActivity(i);
         } else {
-            Toast.makeText(listener.adapter.getContext(), R.string.network_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(listener.fragment.getContext(), R.string.network_error, Toast.LENGTH_LONG).show();
         }
     }
 }

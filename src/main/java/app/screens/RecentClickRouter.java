@@ -11,23 +11,23 @@ class RecentClickRouter implements RecentWallpaperFragment.RecentClickListener {
 
     final RecentWallpaperFragment fragment;
 
-    RecentClickRouter(RecentWallpaperFragment sSlider) {
-        this.fragment = sSlider;
+    RecentClickRouter(RecentWallpaperFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
 
         // The Handler is tied to the calling thread's looper, which is the UI thread for touch
         // callbacks.
         Handler uiHandler = new Handler();
-        uiHandler.postDelayed(new OpenSliderShortDelay(this, i), 400);
+        uiHandler.postDelayed(new OpenSliderShortDelay(this, position), 400);
 
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
         Handler uiHandler = new Handler();
-        uiHandler.postDelayed(new OpenSliderLongDelay(this, i), 1000);
+        uiHandler.postDelayed(new OpenSliderLongDelay(this, position), 1000);
     }
 }

@@ -12,8 +12,8 @@ class RecentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final RecentWallpaperFragment fragment;
 
 
-    RecentRefreshListener(RecentWallpaperFragment fragment1) {
-        fragment = fragment1;
+    RecentRefreshListener(RecentWallpaperFragment fragment) {
+        this.fragment = fragment;
 
     }
 

@@ -50,8 +50,8 @@ public class CategoryFragmentTest extends AppTest {
 
         shadowOf(main).clearNextStartedActivities();
         categories.recyclerView.getLayoutManager().findViewByPosition(1).findViewById(R.id.relativeLayout).performClick();
-        assertEquals("2", Constants.apiKey);
-        assertEquals("Amistad", Constants.baseUrl);
+        assertEquals("2", Constants.categoryId);
+        assertEquals("Amistad", Constants.categoryName);
         assertEquals(ActivityWallpaperByCategory.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -27,14 +27,14 @@ class CategoryClickListener implements View.OnClickListener {
             return;
         }
 
-        // The activity reads Constants.apiKey and Constants.baseUrl rather than intent extras, so
-        // they must be set before startActivity.
+        // The activity reads Constants.categoryId and Constants.categoryName rather than intent
+        // extras, so they must be set before startActivity.
         adapter.current = adapter.categories.get(position);
         String catId = adapter.current.getTitle();
 
-        Constants.apiKey=adapter.current.getTitle();
+        Constants.categoryId=adapter.current.getTitle();
         Log.e("cat_id", "" + catId);
-        Constants.baseUrl=adapter.current.getUrl();
+        Constants.categoryName=adapter.current.getUrl();
 
         Intent intent = new Intent(adapter.context, ActivityWallpaperByCategory.class);
         adapter.context.startActivity(intent);

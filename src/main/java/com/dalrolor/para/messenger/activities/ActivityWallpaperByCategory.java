@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Grid of the wallpapers of one category. CategoryClickListener puts the category id in
- * Constants.apiKey and its name in Constants.baseUrl before opening this screen.
+ * Constants.categoryId and its name in Constants.categoryName before opening this screen.
  */
 public class ActivityWallpaperByCategory extends AppCompatActivity {
 
@@ -86,7 +86,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, R.dimen.item_offset));
-        recyclerView.addOnItemTouchListener(new WallpaperGestureOwner(this, recyclerView,
+        recyclerView.addOnItemTouchListener(new WallpaperTouchListener(this, recyclerView,
                 new WallpaperItemListener(this)));
 
         wallpapers = new ArrayList<Entry>();
@@ -100,7 +100,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
         loadCategory();
 
         if (NetworkUtil.isNetworkConnected(this)) {
-            new LoadWallpapersTask().execute(CATEGORY_URL + Constants.apiKey);
+            new LoadWallpapersTask().execute(CATEGORY_URL + Constants.categoryId);
         } else {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
@@ -130,7 +130,7 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
      */
     void loadCategory() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(Constants.baseUrl);
+            getSupportActionBar().setTitle(Constants.categoryName);
         }
         setupAdapter();
     }
@@ -234,24 +234,24 @@ public class ActivityWallpaperByCategory extends AppCompatActivity {
         }
     }
 
-    public interface WallpaperLongClickListener {
+    public interface WallpaperClickListener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);
     }
 
     /**
-     * Passes taps on grid items to the listener; WallpaperLongPressDetector handles long presses.
+     * Passes taps on grid items to the listener; WallpaperGestureListener handles long presses.
      */
-    class WallpaperGestureOwner implements RecyclerView.OnItemTouchListener {
+    class WallpaperTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
-        private WallpaperLongClickListener clickListener;
+        private WallpaperClickListener clickListener;
 
-        WallpaperGestureOwner(Context context, final RecyclerView recyclerView,
-                              final WallpaperLongClickListener clickListener) {
+        WallpaperTouchListener(Context context, final RecyclerView recyclerView,
+                              final WallpaperClickListener clickListener) {
             this.clickListener = clickListener;
-            gestureDetector = new GestureDetector(context, new WallpaperLongPressDetector(this,
+            gestureDetector = new GestureDetector(context, new WallpaperGestureListener(this,
                     ActivityWallpaperByCategory.this, recyclerView, clickListener));
         }
 

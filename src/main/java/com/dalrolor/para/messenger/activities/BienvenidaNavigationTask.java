@@ -25,12 +25,12 @@ class BienvenidaNavigationTask implements Runnable {
         if (bienvenidaActivity.launchCount == 0L) {
             // An empty string or "no_url" means there is no link to open.
             if (!bienvenidaActivity.redirectUrl.equals("") && !bienvenidaActivity.redirectUrl.equals("no_url")) {
-                Intent biez = new Intent(bienvenidaActivity.getApplicationContext(), PrincipalMessenger.class);
-                bienvenidaActivity.startActivity(biez);
+                Intent mainIntent = new Intent(bienvenidaActivity.getApplicationContext(), PrincipalMessenger.class);
+                bienvenidaActivity.startActivity(mainIntent);
                 // Started after PrincipalMessenger, so the link opens above it and back returns to
                 // the main screen.
-                Intent corti = new Intent(Intent.ACTION_VIEW, Uri.parse(bienvenidaActivity.redirectUrl));
-                bienvenidaActivity.startActivity(corti);
+                Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(bienvenidaActivity.redirectUrl));
+                bienvenidaActivity.startActivity(linkIntent);
             } else {
                 bienvenidaActivity.startActivity(new Intent(bienvenidaActivity.getApplicationContext(), PrincipalMessenger.class));
             }

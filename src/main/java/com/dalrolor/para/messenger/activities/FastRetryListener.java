@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class FastRetryListener implements DialogInterface.OnClickListener {
     final FastWebViewClient client;
 
-    FastRetryListener(FastWebViewClient w) {
-        client = w;
+    FastRetryListener(FastWebViewClient client) {
+        this.client = client;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dalrolor.para.messenger.R;
 class FastWebViewClient extends WebViewClient {
     final Webviewfast activity;
 
-    FastWebViewClient(Webviewfast a) {
-        activity = a;
+    FastWebViewClient(Webviewfast activity) {
+        this.activity = activity;
     }
 
     @Override

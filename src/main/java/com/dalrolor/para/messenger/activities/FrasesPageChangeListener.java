@@ -31,7 +31,7 @@ class FrasesPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int currentIndex = frasesSlider.viewPager.getCurrentItem();
         // currentIndex must be a valid index into imageUrls.
         frasesSlider.currentItemId = frasesSlider.imageUrls[currentIndex];
@@ -44,16 +44,16 @@ class FrasesPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Page turns are only counted when adChoice is 1.
         if (frasesSlider.adChoice == 1) {
-            ++frasesSlider.unusedCounter;
+            ++frasesSlider.pageTurnCount;
 
-            Log.d("Jv Contador", String.valueOf(frasesSlider.unusedCounter));
+            Log.d("Jv Contador", String.valueOf(frasesSlider.pageTurnCount));
             // The interstitial shows on every 18th turn, for example turns 18 and 36; the counter
             // then goes back to 0.
-            if (frasesSlider.unusedCounter != 18) {
+            if (frasesSlider.pageTurnCount != 18) {
                 return;
             }
             frasesSlider.showInterstitial();
-            frasesSlider.unusedCounter = 0;
+            frasesSlider.pageTurnCount = 0;
             Log.d("Jv Adsonesingal", "GANOOOO ADs LLeve!");
         } else {
             Log.d("Jv Adsonesingal", "No Gano NOOOOO es" + frasesSlider.adChoice);

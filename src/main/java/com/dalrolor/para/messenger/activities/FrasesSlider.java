@@ -66,7 +66,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
     private SensorManager sensorManager;
 
-    private FavoriteStore.FavoriteStoreLoader adManager;
+    private FavoriteStore.FavoriteStoreLoader favoriteStoreLoader;
     DisplayImageOptions displayOptions;
     int currentPosition;
     String baseUrl;
@@ -93,12 +93,12 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
     boolean autoSlide = false;
     private boolean shakeToggle = false;
     private int randomTen  = 0;
-    int unusedCounter = 0;
+    int pageTurnCount = 0;
     int adChoice = 0;
     private int adRoll = 0;
     private int messageRoll = 0;
 
-    private int shareRoll = 0;
+    private int serverIndex = 0;
 
     //Sensor Sensor for Detect Shake
     @Override
@@ -188,10 +188,10 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
 
     private void setupBannerAd() {
         bannerAdView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder_2 = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        builder_2.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle(this));
-        AdRequest adRequest = builder_2.build();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, GdprConsent.getNonPersonalizedAdsBundle(this));
+        AdRequest adRequest = builder.build();
 
         bannerAdView.loadAd(adRequest);
         bannerAdView.setAdListener(new FrasesBannerAdListener(this));
@@ -327,8 +327,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         // The favorites store and the shared loader are opened here. onPause closes the loader and
         // onResume reopens it, so it stays open only while the activity is in the foreground.
         favoritesStore = new FavoriteStore(this);
-        adManager = FavoriteStore.FavoriteStoreLoader.INSTANCE;
-        adManager.open(getApplicationContext());
+        favoriteStoreLoader = FavoriteStore.FavoriteStoreLoader.INSTANCE;
+        favoriteStoreLoader.open(getApplicationContext());
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
         b.showImageForEmptyUri(R.drawable.ic_thumbnail)
                 .showImageOnFail(R.drawable.ic_thumbnail)
@@ -377,31 +377,31 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         // pages are built.
         viewPager.addOnPageChangeListener(new FrasesPageChangeListener(this));
 
-        // shareRoll is in 0..2, so the final else cannot be reached. Every branch sets the same
+        // serverIndex is in 0..2, so the final else cannot be reached. Every branch sets the same
         // base URL, and the image names from the intent are appended to it.
-        shareRoll=new Random().nextInt(3);
+        serverIndex=new Random().nextInt(3);
 
 
-        Log.d("Jv_RAND", "Es "+shareRoll);
+        Log.d("Jv_RAND", "Es "+serverIndex);
 
-        if (shareRoll==2){
+        if (serverIndex==2){
             baseUrl ="http://www.picture-host.example/es/upload/";
-            Log.d("Jv_RAND", "Es "+shareRoll + "y es serv:"+baseUrl);
+            Log.d("Jv_RAND", "Es "+serverIndex + "y es serv:"+baseUrl);
 
         }
-        else if (shareRoll==1){
+        else if (serverIndex==1){
 
             baseUrl ="http://www.picture-host.example/es/upload/";
-            Log.d("Jv_RAND", "Es "+shareRoll + "y es serv:"+baseUrl);
+            Log.d("Jv_RAND", "Es "+serverIndex + "y es serv:"+baseUrl);
 
         }
-        else if (shareRoll==0){
+        else if (serverIndex==0){
             baseUrl ="http://www.picture-host.example/es/upload/";
-            Log.d("Jv_RAND", "Es "+shareRoll + "y es serv:"+baseUrl);
+            Log.d("Jv_RAND", "Es "+serverIndex + "y es serv:"+baseUrl);
 
         }else{
             baseUrl ="http://www.picture-host.example/es/upload/";
-            Log.d("Jv_RAND", "Es "+shareRoll + "y es serv:"+baseUrl);
+            Log.d("Jv_RAND", "Es "+serverIndex + "y es serv:"+baseUrl);
 
         }
     }
@@ -440,8 +440,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         // The listener is also unregistered in onPause. Unregistering a listener that is not
         // registered has no effect.
         sensorManager.unregisterListener(this);
-        if (adManager != null) {
-            adManager.close();
+        if (favoriteStoreLoader != null) {
+            favoriteStoreLoader.close();
         }
     }
 
@@ -477,12 +477,12 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 // Favorites are keyed by the image name from imageUrls, not by the entry in
                 // itemIds.
                 currentItemId = imageUrls[currentPosition];
-                List<Option> movies = favoritesStore.query(currentItemId);
+                List<Option> favorites = favoritesStore.query(currentItemId);
                 // No stored match means add. A match whose first value equals the key means
                 // remove. Any other result changes nothing.
-                if (movies.size() == 0) {
+                if (favorites.size() == 0) {
                     addFavorite(currentPosition);
-                } else if (movies.get(0).getValue().equals(currentItemId)) {
+                } else if (favorites.get(0).getValue().equals(currentItemId)) {
                     removeFavorite(currentPosition);
                 }
                 return true;
@@ -490,10 +490,10 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             case R.id.menu_reportar: {
                 currentPosition = viewPager.getCurrentItem();
 
-                final CharSequence[] colors = {"Mala Calidad", "CopyRight", "Fecha Antigua", "Otros"};
+                final CharSequence[] reasons = {"Mala Calidad", "CopyRight", "Fecha Antigua", "Otros"};
                 AlertDialog.Builder b =  new AlertDialog.Builder(this);
                 b.setTitle("\uD83E\uDD14 Motivo:");
-                b.setItems(colors, new FrasesReportDialogListener(this));
+                b.setItems(reasons, new FrasesReportDialogListener(this));
                 b.show();
 
                 maybeShowAd();
@@ -683,16 +683,16 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             StrictMode.setVmPolicy(builder.build());
 
 
-            // visitentero is in 0..19. Only 6 adds the recommendation text, so about 1 share in 20
+            // recommendRoll is in 0..19. Only 6 adds the recommendation text, so about 1 share in 20
             // carries it.
-            int visitentero = new Random().nextInt(20);
-            Log.d("Jv Men dentro What","No. aleatorio" + visitentero);
+            int recommendRoll = new Random().nextInt(20);
+            Log.d("Jv Men dentro What","No. aleatorio" + recommendRoll);
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage("com.whatsapp");
             intent.setType("image/*");
 
-            if (visitentero==6){
-                Log.d("Jv Men dentro What","GANOOOOO" + visitentero);
+            if (recommendRoll==6){
+                Log.d("Jv Men dentro What","GANOOOOO" + recommendRoll);
                 intent.putExtra(Intent.EXTRA_TEXT, "Oye! te recomiendo \n"+"esta Divertida App:\nhttps://share-link.example/app👌");
             }
 
@@ -705,7 +705,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 Log.d("Jv files", "es: " + imageFile);
                 // Size in whole KB, rounded down: for example 30,719 bytes gives 29, which fails
                 // the check below. Files under 30 KB are treated as a failed download.
-                int file_size = Integer.parseInt(String.valueOf(imageFile.length() / 1024));
+                int file_size = (int) (imageFile.length() / 1024);
                 Log.d("Jv CompaWA", "es: " + imageFile.getAbsolutePath() + " tamnaño " + file_size);
                 if(file_size>=30) {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.parse( "file://" + imageFile.getAbsolutePath()));
@@ -982,7 +982,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             } else {
 
 
-                    int file_size = Integer.parseInt(String.valueOf(imageFile.length() / 1024));
+                    int file_size = (int) (imageFile.length() / 1024);
 
 
                     if (file_size >= 30) {
@@ -1045,9 +1045,9 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
                 String saveFolderName = getResources().getString(R.string.saved_folder_name);
                 folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + saveFolderName + "/");
                 folder.mkdirs();
-                String pullextra = "app_Imagenes_Messenger_CF_" + Long.toString(System.currentTimeMillis()) + ".jpg";
-                imageFile = new File(folder, pullextra);
-                Log.d("Jv Nombre F Perfil","Filename " + pullextra);
+                String nombreArchivoCF = "app_Imagenes_Messenger_CF_" + Long.toString(System.currentTimeMillis()) + ".jpg";
+                imageFile = new File(folder, nombreArchivoCF);
+                Log.d("Jv Nombre F Perfil","Filename " + nombreArchivoCF);
                 // A failed decode returns before the file is opened, so nothing is written and the
                 // size fails the 30 KB check in onPostExecute.
                 if (bitmap==null){
@@ -1090,7 +1090,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             } else {
 
 
-                int file_size = Integer.parseInt(String.valueOf(imageFile.length() / 1024));
+                int file_size = (int) (imageFile.length() / 1024);
                 // The same 30 KB minimum as the other share tasks decides whether the chooser
                 // opens.
                 if(file_size>=30) {
@@ -1158,7 +1158,7 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
             messageRoll = new Random().nextInt(6);
             Log.d("Jv", "Mensaje submenu tendencia es " + messageRoll);
 
-            if( (Build.VERSION.SDK_INT >= 21) && messageRoll==3){
+            if( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && messageRoll==3){
                     Log.d("Jv", "Gano Mensaje" + messageRoll);
                     String[] mobileBrands = getResources().getStringArray(R.array.marcasdemoviles);
                     String mobileBrand =mobileBrands[new Random().nextInt(mobileBrands.length)];
@@ -1192,8 +1192,8 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         super.onPause();
         // Closing only when open avoids closing the shared loader twice. onDestroy closes it again
         // only when it is not null.
-        if (!adManager.isClosed()) {
-            adManager.close();
+        if (!favoriteStoreLoader.isClosed()) {
+            favoriteStoreLoader.close();
         }
         sensorManager.unregisterListener(this);
     }
@@ -1203,11 +1203,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
         super.onResume();
         // The loader is reopened here because onPause closed it. It is fetched again only if it
         // was never assigned.
-        if (adManager == null) {
-            adManager = FavoriteStore.FavoriteStoreLoader.INSTANCE;
-            adManager.open(getApplicationContext());
-        } else if (adManager.isClosed()) {
-            adManager.open(getApplicationContext());
+        if (favoriteStoreLoader == null) {
+            favoriteStoreLoader = FavoriteStore.FavoriteStoreLoader.INSTANCE;
+            favoriteStoreLoader.open(getApplicationContext());
+        } else if (favoriteStoreLoader.isClosed()) {
+            favoriteStoreLoader.open(getApplicationContext());
         }
         // The shake listener is active only between onResume and onPause, so shakes are ignored
         // while the activity is in the background.
@@ -1244,11 +1244,11 @@ public class FrasesSlider extends AppCompatActivity implements SensorEventListen
     public void updateFavoriteIcon() {
         int currentItem = viewPager.getCurrentItem();
         String itemId = imageUrls[currentItem];
-        List<Option> movies = favoritesStore.query(itemId);
+        List<Option> favorites = favoritesStore.query(itemId);
         // With any other query result the title is left unchanged.
-        if (movies.size() == 0) {
+        if (favorites.size() == 0) {
             menu.findItem(R.id.menu_favorito).setTitle(R.string.AgregarFavorita);
-        } else if (movies.get(0).getValue().equals(itemId)) {
+        } else if (favorites.get(0).getValue().equals(itemId)) {
             menu.findItem(R.id.menu_favorito).setTitle(R.string.EliminarFavorita);
         }
     }

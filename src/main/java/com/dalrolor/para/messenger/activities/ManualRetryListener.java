@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ManualRetryListener implements DialogInterface.OnClickListener {
     final ManualWebViewClient client;
 
-    ManualRetryListener(ManualWebViewClient w) {
-        client = w;
+    ManualRetryListener(ManualWebViewClient client) {
+        this.client = client;
     }
 
     @Override

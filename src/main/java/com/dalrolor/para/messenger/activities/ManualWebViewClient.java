@@ -9,8 +9,8 @@ import com.dalrolor.para.messenger.R;
 class ManualWebViewClient extends WebViewClient {
     final WebviewManual activity;
 
-    ManualWebViewClient(WebviewManual a) {
-        activity = a;
+    ManualWebViewClient(WebviewManual activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class OpenSliderLongRunnable implements Runnable {
     final WallpaperItemListener listener;
     final int position;
 
-    OpenSliderLongRunnable(WallpaperItemListener l, int i) {
-        listener = l;
-        position = i;
+    OpenSliderLongRunnable(WallpaperItemListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override

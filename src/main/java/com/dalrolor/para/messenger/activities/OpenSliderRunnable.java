@@ -6,9 +6,9 @@ class OpenSliderRunnable implements Runnable {
     final WallpaperItemListener listener;
     final int position;
 
-    OpenSliderRunnable(WallpaperItemListener l, int i) {
-        listener = l;
-        position = i;
+    OpenSliderRunnable(WallpaperItemListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override

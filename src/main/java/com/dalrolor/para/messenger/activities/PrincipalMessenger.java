@@ -95,9 +95,8 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 	public boolean onNavigationItemSelected(MenuItem item) {
 
 		Intent intent;
-        Fragment _fragment;
+        Fragment fragment;
 		String tag;
-		Fragment _fragmentContent;
 
 
 
@@ -156,15 +155,14 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				selectedIndex = 6;
 				item.setChecked(true);
 
-				_fragment = new AboutFragment();
+				fragment = new AboutFragment();
 				tag = "about";
-				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager = this.getSupportFragmentManager();
-				FragmentTransaction _childFragmentTransaction = childFragmentManager
+				FragmentManager fragmentManager = this.getSupportFragmentManager();
+				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
-				_childFragmentTransaction.replace(R.id.fragment_container,
-						_fragmentContent, tag);
-				_childFragmentTransaction.commit();
+				transaction.replace(R.id.fragment_container,
+						fragment, tag);
+				transaction.commit();
 
 			}
 			break;
@@ -183,15 +181,14 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				selectedIndex = 0;
 				item.setChecked(true);
 
-				_fragment = new RecentTabsFragment();
+				fragment = new RecentTabsFragment();
 				tag = "collapsing_toolbar";
-				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
-				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
+				FragmentManager fragmentManager = this.getSupportFragmentManager();
+				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
-				_childFragmentTransaction2.replace(R.id.fragment_container,
-						_fragmentContent, tag);
-				_childFragmentTransaction2.commit();
+				transaction.replace(R.id.fragment_container,
+						fragment, tag);
+				transaction.commit();
 
 			}
 			break;
@@ -201,15 +198,14 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				selectedIndex = 2;
 				item.setChecked(true);
 
-				_fragment = new FavoriteTabsFragment();
+				fragment = new FavoriteTabsFragment();
 				tag = "favorite";
-				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
-				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
+				FragmentManager fragmentManager = this.getSupportFragmentManager();
+				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
-				_childFragmentTransaction2.replace(R.id.fragment_container,
-						_fragmentContent, tag);
-				_childFragmentTransaction2.commit();
+				transaction.replace(R.id.fragment_container,
+						fragment, tag);
+				transaction.commit();
 			}
 			break;
 		case R.id.drawer_recent:
@@ -218,15 +214,14 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 				selectedIndex = 0;
 				item.setChecked(true);
 
-				_fragment = new AllTabsFragment();
+				fragment = new AllTabsFragment();
 				tag = "collapsing_toolbar";
-				_fragmentContent = _fragment;
-				FragmentManager childFragmentManager2 = this.getSupportFragmentManager();
-				FragmentTransaction _childFragmentTransaction2 = childFragmentManager2
+				FragmentManager fragmentManager = this.getSupportFragmentManager();
+				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
-				_childFragmentTransaction2.replace(R.id.fragment_container,
-						_fragmentContent, tag);
-				_childFragmentTransaction2.commit();
+				transaction.replace(R.id.fragment_container,
+						fragment, tag);
+				transaction.commit();
 			}
 			break;
 		case R.id.drawer_more:
@@ -293,7 +288,6 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 
         // Toast message depends on the hour of the day
         Toast toast;
-        String _Internet_message;
         int hora = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
 
@@ -301,18 +295,16 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
             hora /= 2;
             final String HorarioPunta =
                     "\uD83D\uDD25" + " Hora pico! Requieres Internet RAPIDO y Sin Bloqueos!\nWifi, 5G, 4G, 3G \uD83D\uDC4D !!!";
-            _Internet_message = HorarioPunta;
             toast = Toast.makeText(this,
-                    _Internet_message,
+                    HorarioPunta,
                     Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             final String HorarioMantenimiento =
                     "\uD83D\uDD25" + " Requieres Internet RAPIDO y Sin Bloqueos! \uD83D\uDC4D !!!";
-            _Internet_message = HorarioMantenimiento;
             toast = Toast.makeText(this,
-                    _Internet_message,
+                    HorarioMantenimiento,
                     Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -359,9 +351,9 @@ public class PrincipalMessenger extends AppCompatActivity implements NavigationV
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle _outState) {
-		super.onSaveInstanceState(_outState);
-		_outState.putInt("selected_index", selectedIndex);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selected_index", selectedIndex);
 	}
 
 }

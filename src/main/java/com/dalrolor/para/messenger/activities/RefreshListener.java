@@ -6,8 +6,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ActivityWallpaperByCategory activity;
 
-    RefreshListener(ActivityWallpaperByCategory mainActivity) {
-        activity = mainActivity;
+    RefreshListener(ActivityWallpaperByCategory activity) {
+        this.activity = activity;
     }
 
 

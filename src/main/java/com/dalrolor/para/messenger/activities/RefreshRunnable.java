@@ -10,8 +10,8 @@ import app.net.NetworkUtil;
 class RefreshRunnable implements Runnable {
     final RefreshListener listener;
 
-    RefreshRunnable(RefreshListener l) {
-        listener = l;
+    RefreshRunnable(RefreshListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -24,7 +24,7 @@ class RefreshRunnable implements Runnable {
 
             // reload the category's images from server
             listener.activity.new LoadWallpapersTask().execute("http://app-server.example/V3//Listado_x_cate_V3.php?cat_id="
-                    + Constants.apiKey);
+                    + Constants.categoryId);
 
         } else {
             // stop refresh animation

@@ -3,16 +3,16 @@ package com.dalrolor.para.messenger.activities;
 import android.view.View;
 
 class SetWallpaperClickListener implements View.OnClickListener {
-    final ActivitySetAsWallpaper wallpaper;
+    final ActivitySetAsWallpaper activity;
 
-    SetWallpaperClickListener(ActivitySetAsWallpaper w) {
-        wallpaper = w;
+    SetWallpaperClickListener(ActivitySetAsWallpaper activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        wallpaper.new SetWallpaperTask(wallpaper).execute("");
+        activity.new SetWallpaperTask(activity).execute("");
 
-        wallpaper.applyWallpaper();
+        activity.applyWallpaper();
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class TermsRetryListener implements DialogInterface.OnClickListener {
     final TermsWebViewClient client;
 
-    TermsRetryListener(TermsWebViewClient w) {
-        client = w;
+    TermsRetryListener(TermsWebViewClient client) {
+        this.client = client;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dalrolor.para.messenger.R;
 class TermsWebViewClient extends WebViewClient {
     final Webviewterminos activity;
 
-    TermsWebViewClient(Webviewterminos a) {
-        activity = a;
+    TermsWebViewClient(Webviewterminos activity) {
+        this.activity = activity;
     }
 
     @Override

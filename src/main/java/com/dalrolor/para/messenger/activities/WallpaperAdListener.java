@@ -10,8 +10,8 @@ class WallpaperAdListener extends com.google.android.gms.ads.AdListener {
 
     final ActivityWallpaperByCategory wallpaperActivity;
 
-    WallpaperAdListener(ActivityWallpaperByCategory category) {
-        wallpaperActivity = category;
+    WallpaperAdListener(ActivityWallpaperByCategory activity) {
+        wallpaperActivity = activity;
     }
 
     @Override

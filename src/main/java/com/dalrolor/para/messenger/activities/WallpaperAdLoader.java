@@ -9,8 +9,8 @@ class WallpaperAdLoader extends com.google.android.gms.ads.AdListener {
 
     final ActivityWallpaperByCategory wallpaperActivity;
 
-    WallpaperAdLoader(ActivityWallpaperByCategory category) {
-        wallpaperActivity = category;
+    WallpaperAdLoader(ActivityWallpaperByCategory activity) {
+        wallpaperActivity = activity;
     }
 
     @Override

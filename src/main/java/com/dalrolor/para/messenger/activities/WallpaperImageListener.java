@@ -7,10 +7,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class WallpaperImageListener implements ImageLoadingListener {
-    final ActivitySetAsWallpaper wallpaper;
+    final ActivitySetAsWallpaper activity;
 
-    WallpaperImageListener(ActivitySetAsWallpaper w) {
-        wallpaper = w;
+    WallpaperImageListener(ActivitySetAsWallpaper activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ class WallpaperImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        wallpaper.imageView.setImageBitmap(bitmap);
+        activity.imageView.setImageBitmap(bitmap);
     }
 
     @Override

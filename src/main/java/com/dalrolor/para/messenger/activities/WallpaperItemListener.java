@@ -3,11 +3,11 @@ package com.dalrolor.para.messenger.activities;
 import android.os.Handler;
 import android.view.View;
 
-class WallpaperItemListener implements ActivityWallpaperByCategory.WallpaperLongClickListener {
+class WallpaperItemListener implements ActivityWallpaperByCategory.WallpaperClickListener {
     final ActivityWallpaperByCategory activity;
 
-    WallpaperItemListener(ActivityWallpaperByCategory mainActivity) {
-        activity = mainActivity;
+    WallpaperItemListener(ActivityWallpaperByCategory activity) {
+        this.activity = activity;
     }
 
     @Override

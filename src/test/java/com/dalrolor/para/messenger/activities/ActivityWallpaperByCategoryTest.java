@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityWallpaperByCategoryTest extends AppTest {
 
     private ActivityWallpaperByCategory open(String id, String name) throws Exception {
-        Constants.apiKey = id;
-        Constants.baseUrl = name;
+        Constants.categoryId = id;
+        Constants.categoryName = name;
         ActivityWallpaperByCategory category = Robolectric.buildActivity(ActivityWallpaperByCategory.class).setup().get();
         waitFor(() -> category.itemIds.length > 0);
         return category;

@@ -218,13 +218,13 @@ public class FrasesSliderTest extends AppTest {
         assertTrue(slider.interstitialAd.isLoaded());
         slider.viewPager.setCurrentItem(0);
         assertFalse(slider.interstitialAd.isLoaded());
-        assertEquals(0, slider.unusedCounter);
+        assertEquals(0, slider.pageTurnCount);
         run(100);
         assertTrue(slider.interstitialAd.isLoaded());
 
         slider.adChoice = 0;
         slider.viewPager.setCurrentItem(1);
-        assertEquals(0, slider.unusedCounter);
+        assertEquals(0, slider.pageTurnCount);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ScreensTest extends AppTest {
         PrincipalMessenger main = Robolectric.buildActivity(PrincipalMessenger.class).setup().get();
         new PrincipalBannerAdListener(main).onAdFailedToLoad(3);
         assertEquals(View.INVISIBLE, main.adView.getVisibility());
-        Constants.apiKey = "1";
+        Constants.categoryId = "1";
         ActivityWallpaperByCategory category = Robolectric.buildActivity(ActivityWallpaperByCategory.class).setup().get();
         run(100);
         assertEquals(View.VISIBLE, category.bannerAd.getVisibility());

@@ -7,12 +7,12 @@ import android.view.View;
  * Forwards taps and long presses on FavoriteFragment items to the slider runnables after a short
  * delay.
  */
-class CategoryItemClickListener implements FavoriteFragment.FavoriteClickListener {
+class FavoriteClickRouter implements FavoriteFragment.FavoriteClickListener {
 
-    final FavoriteFragment adapter;
+    final FavoriteFragment fragment;
 
-    CategoryItemClickListener(FavoriteFragment adapter) {
-        this.adapter = adapter;
+    FavoriteClickRouter(FavoriteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,6 +24,6 @@ class CategoryItemClickListener implements FavoriteFragment.FavoriteClickListene
 
     @Override
     public void onItemLongClick(View view, int position) {
-        new Handler().postDelayed(new OpenSliderAltRunnable(this, position),400L);
+        new Handler().postDelayed(new OpenSliderLongRunnable(this, position),400L);
     }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  * Maps a long press to the RecyclerView child under the finger and passes that child to the
  * listener.
  */
-class WallpaperLongPressDetector extends GestureDetector.SimpleOnGestureListener {
+class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    final ActivityWallpaperByCategory.WallpaperGestureOwner owner;
+    final ActivityWallpaperByCategory.WallpaperTouchListener touchListener;
     final ActivityWallpaperByCategory wallpaperActivity;
     final RecyclerView recyclerView;
-    final ActivityWallpaperByCategory.WallpaperLongClickListener longClickListener;
+    final ActivityWallpaperByCategory.WallpaperClickListener clickListener;
 
-    WallpaperLongPressDetector(ActivityWallpaperByCategory.WallpaperGestureOwner owner, ActivityWallpaperByCategory category, RecyclerView recyclerView, ActivityWallpaperByCategory.WallpaperLongClickListener longClickListener) {
-        this.owner = owner;
-        wallpaperActivity = category;
+    WallpaperGestureListener(ActivityWallpaperByCategory.WallpaperTouchListener touchListener, ActivityWallpaperByCategory activity, RecyclerView recyclerView, ActivityWallpaperByCategory.WallpaperClickListener clickListener) {
+        this.touchListener = touchListener;
+        wallpaperActivity = activity;
         this.recyclerView = recyclerView;
-        this.longClickListener = longClickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -34,8 +34,8 @@ class WallpaperLongPressDetector extends GestureDetector.SimpleOnGestureListener
         // The touch point can fall between items, so child may be null.
         View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
         // Skips the callback when no item is under the finger or no listener was supplied.
-        if (child != null && longClickListener != null) {
-            longClickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
+        if (child != null && clickListener != null) {
+            clickListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }
